@@ -1,0 +1,21 @@
+package ai.zenlavik.android.sdk.core.impression_listener.impression_model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson writes each field under its snake_case key. Only catalogProperties may be null.
+ */
+data class RecyclerImpressionModel(
+    @SerializedName("element_id")
+    var elementId: String,
+    @SerializedName("content_block")
+    var contentBlock: String,
+    @SerializedName("event_name")
+    var eventName: String,
+    @SerializedName("catalog_subject")
+    var catalogSubject: String,
+    @SerializedName("item_properties")
+    var itemProperties: Any,
+    @SerializedName("catalog_properties")
+    var catalogProperties: Any?,
+)

@@ -1,0 +1,42 @@
+package ai.zenlavik.android.sdk.core.workers
+
+import ai.zenlavik.android.sdk.core.catalog.catalog_models.CatalogSubject
+import ai.zenlavik.android.sdk.core.retrofit.api.CatalogAPIHandler
+import ai.zenlavik.android.sdk.core.retrofit.data.PaperObject
+import ai.zenlavik.android.sdk.core.utils.CoreConstants
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+internal class CatalogUploadWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams)
+{
+    val workerContext = appContext
+    override suspend fun doWork(): Result {
+        // Each catalog subject is read and uploaded on its own; a missing or empty list is
+        // skipped.
+        for (value in CoreConstants.paperCatalogKeys) {
+            val paperEventD: ArrayList<Any>? = PaperObject.readCatalog(value.key)
+            if (!paperEventD.isNullOrEmpty()) {
+                uploadAppEvents(value.key, paperEventD)
+            }
+        }
+        return Result.success()
+    }
+
+    private fun uploadAppEvents(
+        catalogSubject: CatalogSubject,
+        catalogEvents: ArrayList<Any>
+    ): Result {
+        // Duplicate entries are dropped before upload, keeping the first of each in its original
+        // order.
+        val filteredCatalogEvents = catalogEvents.distinct()
+        val catalogAPIHandler = CatalogAPIHandler()
+        catalogAPIHandler.callCatalogAPI(filteredCatalogEvents, catalogSubject.toString(), CoreConstants.sdkKey)
+        // This subject's stored list is reset to empty once the API call returns.
+        PaperObject.writeCatalog(catalogSubject, arrayListOf())
+        return Result.success()
+    }
+}

@@ -1,0 +1,33 @@
+package ai.zenlavik.android.sdk.core.workers
+
+import ai.zenlavik.android.sdk.core.retrofit.api.ExceptionAPIHandler
+import ai.zenlavik.android.sdk.core.retrofit.data.PaperObject
+import ai.zenlavik.android.sdk.core.retrofit.models.ExceptionDataObject
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+internal class ExceptionUploadWorker(appContext: Context, workerParams: WorkerParameters) :
+    CoroutineWorker(appContext, workerParams) {
+
+    /**
+     * A null or empty stored list ends the work with success and makes no API call.
+     */
+    override suspend fun doWork(): Result {
+        val paperExceptionD: ArrayList<ExceptionDataObject>? = PaperObject.readExceptionEvents()
+        return if (!paperExceptionD.isNullOrEmpty()) {
+            uploadExceptionEvents(paperExceptionD)
+        } else{
+            Result.success()
+        }
+    }
+
+    private fun uploadExceptionEvents(eventD: ArrayList<ExceptionDataObject>): Result {
+        val apiHandler = ExceptionAPIHandler()
+        apiHandler.updateExceptionEvents(eventD)
+        // Stored exceptions are emptied after updateExceptionEvents returns; nothing here requests
+        // a retry.
+        PaperObject.writeExceptionEvents(arrayListOf())
+        return Result.success()
+    }
+}

@@ -1,0 +1,16 @@
+package ai.zenlavik.android.sdk.e_learning.event_types
+
+internal enum class QuestionAction(private val value: String) {
+    Answer("answer"),
+    Skip("skip"),
+    Other("other");
+
+    override fun toString(): String {
+        // Keep these strings identical to the constructor values when editing either.
+        return when (this) {
+            Answer -> "answer"
+            Skip -> "skip"
+            Other -> "other"
+        }
+    }
+}
