@@ -61,14 +61,14 @@ class CFSetup : IngestInterface {
 
     private fun scheduleBackendNudgeListener() {
         // Requires init to have stored CoreConstants.application first.
-        BackendNudgeScheduler().backendNudgeScheduler(applicationContext = CoreConstants.application!!.applicationContext)
+        BackendNudgeScheduler().backendNudgeScheduler(context = CoreConstants.application!!.applicationContext)
     }
 
     override fun init(application: Application, event: Lifecycle.Event) {
         CoreConstants.application = application
         // The app counts as debuggable when the FLAG_DEBUGGABLE bit is set in the application
         // flags.
-        CoreConstants.appDebuggable = (0 != application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
+        CoreConstants.isAppDebuggable = (0 != application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
 
         when (event) {
             // Order matters. The storage key names are set before PaperObject is initialised, and
@@ -96,7 +96,7 @@ class CFSetup : IngestInterface {
                 Handler(Looper.myLooper()!!).postDelayed({
                     CoreConstants.sessionEndTime = System.currentTimeMillis()
                     logAppEvents(AppAction.Background)
-                    WorkerCaller.updateAppEvents(applicationContext = application.applicationContext)
+                    WorkerCaller.updateAppEvents(context = application.applicationContext)
                 }, 1500)
 
                 // Starting the service can throw, for example when the platform refuses a start
@@ -111,22 +111,22 @@ class CFSetup : IngestInterface {
             }
 
             Lifecycle.Event.ON_RESUME -> {
-                CoreConstants.appOpen = true
+                CoreConstants.isAppOpen = true
                 if (CoreConstants.isAppPaused) {
                     CoreConstants.sessionStartTime = System.currentTimeMillis()
                     logAppEvents(AppAction.Resume)
                     if (CoreConstants.autoShowInAppNudge) {
                         BackendNudgeScheduler().showInAppMessagesWithDelay(
-                            applicationContext = application.applicationContext
+                            context = application.applicationContext
                         )
                     }
                 }
-                CoreConstants.appPaused = true
+                CoreConstants.isAppPaused = true
                 CfCoreImpressionListener.initialize(application)
                 // Stored events are flushed on resume only when more than four are waiting. With
                 // four or fewer, they wait for a later trigger such as the background flush.
                 if (PaperObject.readEventsSize() > 4) {
-                    WorkerCaller.updateAppEvents(applicationContext = application.applicationContext)
+                    WorkerCaller.updateAppEvents(context = application.applicationContext)
                 }
                 if (CoreConstants.application != null) {
                     scheduleBackendNudgeListener()
@@ -134,7 +134,7 @@ class CFSetup : IngestInterface {
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                CoreConstants.appOpen = false
+                CoreConstants.isAppOpen = false
             }
 
             else -> {}
@@ -228,12 +228,12 @@ class CFSetup : IngestInterface {
         val packageManager = context.packageManager
         val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
         val packageName = packageInfo.packageName
-        val targetSdkVersion = packageInfo.applicationInfo.targetSdkVersion
+        val targetSdkVersion = packageInfo.applicationInfo!!.targetSdkVersion
         // minSdkVersion is readable only from API 24, so 0 is reported below that. The long
         // version code needs API 28; older devices widen the int code.
-        val minSdkVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) packageInfo.applicationInfo.minSdkVersion else 0
+        val minSdkVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) packageInfo.applicationInfo!!.minSdkVersion else 0
         val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
-        val versionName = packageInfo.versionName
+        val versionName = packageInfo.versionName ?: ""
         return AppInfoObject(packageName, minSdkVersion, targetSdkVersion, versionCode, versionName)
     }
 }

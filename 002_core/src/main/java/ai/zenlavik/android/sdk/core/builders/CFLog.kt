@@ -57,7 +57,7 @@ class CFLog {
             // Like the other setters below, this writes straight into shared CoreConstants when
             // called, not at build(). The value applies even if build() never runs, and a later
             // Builder overwrites it.
-            CoreConstants.isPauseSDK = pauseSDK
+            CoreConstants.pauseSDK = pauseSDK
             return this
         }
 
@@ -90,7 +90,7 @@ class CFLog {
          */
         fun disableAutoPageTrack(): Builder {
             // Only turns auto page tracking off; omitting the call leaves CoreConstants unchanged.
-            CoreConstants.isAllowAutoPageTrack = false
+            CoreConstants.allowAutoPageTrack = false
             return this
         }
 
@@ -108,7 +108,7 @@ class CFLog {
          */
 
         fun setAutoShowInAppNudge(autoShowInAppNudge: Boolean): Builder {
-            CoreConstants.isAutoShowInAppNudge = autoShowInAppNudge
+            CoreConstants.autoShowInAppNudge = autoShowInAppNudge
             return this
         }
 
@@ -117,7 +117,7 @@ class CFLog {
          * @param isUpdateImmediately
          */
         fun updateImmediately(isUpdateImmediately: Boolean): Builder {
-            CoreConstants.isUpdateImmediately = isUpdateImmediately
+            CoreConstants.updateImmediately = isUpdateImmediately
             return this
         }
 

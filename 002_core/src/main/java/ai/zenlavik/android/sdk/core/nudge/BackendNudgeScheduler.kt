@@ -114,12 +114,12 @@ class BackendNudgeScheduler {
         }
     }
 
-    private fun logNudgeResponseEvent(
+    internal fun logNudgeResponseEvent(
         nudgeId: String, nudgeTime: String,
-        responseType: NudgeResponseType
+        responseType: NudgeResponseType, details: String? = ""
     ) {
         val nudgeObject = NudgeResponseObject(
-            nudgeId, nudgeTime, responseType.toString()
+            nudgeId, nudgeTime, responseType.toString(), details
         )
 
         // Nudge responses are always sent with isUpdateImmediately set to true.

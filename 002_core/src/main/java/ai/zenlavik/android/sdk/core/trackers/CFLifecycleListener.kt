@@ -239,7 +239,7 @@ class CFLifecycleListener : LifecycleObject.Listener {
         CFCoreEvent.logIngest(
             CoreEventType.Page,
             pageObject,
-            hadResumedOnce = CoreConstants.updateImmediately,
+            isUpdateImmediately = CoreConstants.updateImmediately,
             eventTime = eventLogTime
         )
     }

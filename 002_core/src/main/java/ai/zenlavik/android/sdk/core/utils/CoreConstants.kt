@@ -48,14 +48,14 @@ object CoreConstants {
     const val SDKLogTag = "CFEventTrack"
 
     // working sdk database info
-    internal var PaperDbSdkKey = "CFAndroidSDKStorageKey"
-    internal var PaperBackupIdDbSdkKey = "CFAndroidBackupIdPaperDBSDKKey"
+    internal var paperDbSdkKey = "CFAndroidSDKStorageKey"
+    internal var paperBackupIdDbSdkKey = "CFAndroidBackupIdPaperDBSDKKey"
     internal val localCFLogsKey = "localCFLogsKey"
     internal val localCFExceptionLogsKey = "localCFExceptionLogsKey"
     internal val userIdKey = "userIdKey"
 
     // NudgeWorkerTag
-    internal val NudgeWorkerTag = "NudgeWorkerTag"
+    internal val nudgeWorkerTag = "NudgeWorkerTag"
 
 
     /**
@@ -79,7 +79,7 @@ object CoreConstants {
     )
 
     // GetNotificationWorkerTag
-    internal val GetNotificationWorkerTag = "GetNotificationWorkerTag"
+    internal val getNotificationWorkerTag = "GetNotificationWorkerTag"
 
     // App is Open
     internal var isAppOpen = false

@@ -12,7 +12,7 @@ import retrofit2.Response
  * callExceptionAPI can actually throw, and only in debug mode of a debuggable app; the rest always
  * return normally.
  */
-internal object ExceptionManager {
+object ExceptionManager {
     fun throwEnumException(eventType: String, className: String): Boolean {
         val typeError = "Invalid $className provided"
         val e = IllegalArgumentException(typeError)

@@ -63,7 +63,7 @@ internal object IdentifyEventValidator {
         // Logout sets the logout flag and leaves the stored user id as it is. Every other action
         // stores this userId before mapping.
         if (logObject.action == IdentityAction.Logout) {
-            CoreConstants.setLogoutEvent(true)
+            CoreConstants.logoutEvent = true
         } else {
             CFSetup().updateUserId(logObject.userId)
         }

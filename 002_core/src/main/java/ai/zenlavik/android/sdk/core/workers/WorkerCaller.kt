@@ -1,6 +1,5 @@
 package ai.zenlavik.android.sdk.core.workers
 
-import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -45,10 +44,7 @@ internal object WorkerCaller {
         WorkManager
             .getInstance(context)
             .enqueue(catalogUploadWorker)
-
-        // The logout flag is cleared once all three uploads are queued.
-        if (CoreConstants.logoutEvent){
-            CoreConstants.logoutEvent = false
-        }
+        // The logout flag stays set: the successful ingest response clears it and releases the
+        // stored data.
     }
 }

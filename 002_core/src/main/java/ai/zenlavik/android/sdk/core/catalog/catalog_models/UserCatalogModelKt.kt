@@ -6,7 +6,7 @@ import ai.zenlavik.android.sdk.core.utils.Converters
 
 /**
  * Copies into the internal model with every null replaced: strings become "" and a null birthYear
- * becomes 0. userTimeZone has no public field; it is filled from Converters.getUserTimeZone() at
+ * becomes 0. timezone has no public field; it is filled from Converters.getUserTimeZone() at
  * conversion time.
  */
 fun UserCatalogModel.toInternalUserCatalogModel() = InternalUserCatalogModel(
@@ -19,7 +19,7 @@ fun UserCatalogModel.toInternalUserCatalogModel() = InternalUserCatalogModel(
     profession = this.profession ?: "",
     zipcode = this.zipcode ?: "",
     language = this.language ?: "",
-    userTimeZone = Converters.getUserTimeZone(),
+    timezone = Converters.getUserTimeZone(),
     experience = this.experience ?: "",
     educationLevel = this.educationLevel ?: "",
     organizationId = this.organizationId ?: "",

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Used for simple search event
  */
-internal data class SearchItemModel (
+data class SearchItemModel (
     @SerializedName("id")
     var itemId: String,
 

@@ -106,8 +106,8 @@ object CfMediaImpressionListener {
         // is passed.
         CfCoreImpressionListener.onCollectionUpdated(
             collectionViewKey = collectionViewKey,
-            activity = null,
-            dataList = currentDataProvider.map {
+            sourceActivity = null,
+            model = currentDataProvider.map {
                 RecyclerImpressionModel(
                     elementId = it.itemProperties.mediaId,
                     contentBlock = ContentBlock.Core.toString(),

@@ -73,8 +73,8 @@ internal class CFNotificationActivity : AppCompatActivity() {
       // Track Built-In `NUDGE RESPONSE` Event with [OPEN] Response Tag
       //
       val nudgeObject = NudgeResponseObject(
-        nudge_id = notificationObject.id,
-        nudge_timestamp = notificationObject.time,
+        nudgeId = notificationObject.id,
+        time = notificationObject.time,
         response = NudgeResponseType.Open.toString()
       )
       ((CFSetup() as IngestInterface)).track(
@@ -123,17 +123,17 @@ internal class CFNotificationActivity : AppCompatActivity() {
         // first id is sent; the guard above ensures it exists.
         Handler(Looper.myLooper()!!).post {
           NudgeOnClickObject.nudgeOnClickInterface?.onNudgeOpened(
-            items = notificationObject
+            ctaType = notificationObject
               .definition
               .cta,
-            details = NudgeCallToActionResourceObject(
-              tag = notificationObject
+            nudgeCallToActionResourceObject = NudgeCallToActionResourceObject(
+              type = notificationObject
                 .definition
                 .message
                 .templateConfig!!
                 .itemPairCfg!!
                 .item_type!!,
-              value = notificationObject
+              id = notificationObject
                 .extraValues!!
                 .itemPairExtraObject!!
                 .ids[0]
@@ -154,8 +154,8 @@ internal class CFNotificationActivity : AppCompatActivity() {
       // Throw EXCEPTION up the chain
       //
       ExceptionManager.throwRuntimeException(
-        functionName = CoreEventType.NudgeResponse.toString(),
-        errorMessage = ex.message.toString()
+        eventType = CoreEventType.NudgeResponse.toString(),
+        message = ex.message.toString()
       )
 
       // __________
@@ -220,8 +220,8 @@ internal class CFNotificationActivity : AppCompatActivity() {
       // Throw EXCEPTION up the chain
       //
       ExceptionManager.throwRuntimeException(
-        functionName = CoreEventType.NudgeResponse.toString(),
-        errorMessage = ex.message.toString()
+        eventType = CoreEventType.NudgeResponse.toString(),
+        message = ex.message.toString()
       )
     }
   }

@@ -1,6 +1,6 @@
 package ai.zenlavik.android.sdk.core.nudge.event_types
 
-internal enum class NudgeScreenType(
+enum class NudgeScreenType(
     private val value: String
 ){
     None(""),

@@ -30,9 +30,9 @@ object NudgeRepository {
         if (userId.isEmpty()) return
 
         // Hit API
-        val apiInterface = APIClient.client!!.create(APIInterface::class.java)
+        val apiInterface = APIClient.getClient().create(APIInterface::class.java)
         val call: Call<ArrayList<BackendNudgeMainObject>> =
-            apiInterface.getNotificationNudge(CoreConstants.getSdkKey(), userId)
+            apiInterface.getNotificationNudge(CoreConstants.sdkKey, userId)
         // Asynchronous: the method returns at once and context is held by the callback until the
         // response arrives.
         call.enqueue(object : Callback<ArrayList<BackendNudgeMainObject>> {
@@ -85,13 +85,13 @@ object NudgeRepository {
         if (userId.isEmpty()) return
 
         // Check App Visibility
-        if (!CoreConstants.isAppOpen()) return
+        if (!CoreConstants.isAppOpen) return
 
         // Hit API
-        val apiInterface = APIClient.client!!.create(APIInterface::class.java)
+        val apiInterface = APIClient.getClient().create(APIInterface::class.java)
         val call: Call<ArrayList<BackendNudgeMainObject>> =
             apiInterface.getInAppMessageNudge(
-                CoreConstants.getSdkKey(),
+                CoreConstants.sdkKey,
                 userId,
                 nudgeScreenType.toString(),
             )

@@ -28,7 +28,7 @@ class InAppMessageDialog {
         // The current activity is read when the delay fires, not when it is posted. If none exists
         // then, nothing is shown and no shown event is reported.
         Handler(Looper.getMainLooper()).postDelayed({
-            CoreConstants.getCurrentActivity()?.let {
+            CoreConstants.currentActivity?.let {
                 showDialog(it, notificationObject)
             }
         }, NotificationConstants.IN_APP_MESSAGE_INITIAL_DELAY_IN_MILLIS)

@@ -21,7 +21,7 @@ object APIClient {
     // retrofit instance
     val httpLoggingInterceptor = HttpLoggingInterceptor()
     // BODY level logs full request and response bodies, including headers, for every call.
-    httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+    httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
     val okHttpClient =
         OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)

@@ -30,14 +30,14 @@ internal interface APIInterface {
     fun trackEvent(
         @retrofit2.http.Header("Authorization") authHeader: String,
         @Body trackEventRequestBodyObject: RequestBody
-    ): Call<Void?>
+    ): Call<Void>
 
     @POST("ingest/sdk/crash")
     @Headers("Content-Type: application/json")
     fun ingestExceptionEvent(
         @retrofit2.http.Header("Authorization") authHeader: String,
         @Body exceptionRequestBodyObject: RequestBody
-    ): Call<Void?>
+    ): Call<Void>
 
     /**
      * Retrofit URL-encodes subject before placing it in the path.
@@ -47,14 +47,14 @@ internal interface APIInterface {
     fun updateCatalog(
         @retrofit2.http.Header("Authorization") authHeader: String,
         @Path("subject") subject: String, @Body trackEventRequestBodyObject: RequestBody
-    ): Call<Void?>
+    ): Call<Void>
 
     @GET("nudge/sdk/{subject_id}")
     fun getNotificationNudge(
         @retrofit2.http.Header("Authorization") authHeader: String,
         @Path("subject_id") userID: String,
         @Query("render_method") renderMethod: String = NudgeRenderMethodType.PushNotification.toString()
-    ): Call<ArrayList<BackendNudgeMainObject>?>
+    ): Call<ArrayList<BackendNudgeMainObject>>
 
     /**
      * Same endpoint as getNotificationNudge. The two differ only by the render_method default, and
@@ -66,6 +66,6 @@ internal interface APIInterface {
         @Path("subject_id") userID: String,
         @Query("render_page") nudgeScreenType: String,
         @Query("render_method") renderMethod: String = NudgeRenderMethodType.InAppMessage.toString()
-    ): Call<ArrayList<BackendNudgeMainObject>?>
+    ): Call<ArrayList<BackendNudgeMainObject>>
 
 }

@@ -17,7 +17,7 @@ object CFInAppMessage {
         }
         // fromValue must accept every string toString() yields, or this !! throws.
         BackendNudgeScheduler().showInAppMessages(
-            enumValue = NudgeScreenType.fromValue(nudgeScreenType)!!
+            nudgeScreenType = NudgeScreenType.fromValue(nudgeScreenType)!!
         )
     }
 }
