@@ -93,7 +93,7 @@ class CfLogChwModuleEvent {
 
             // The non-null assertion holds because the null and empty case returned above.
             val chwModelObject = ChwModelObject(
-                module_type = module_type!!, meta = meta
+                type = module_type!!, meta = meta
             )
 
             CFSetup().track(

@@ -115,16 +115,16 @@ class CfLogInvestigationEvent {
                 // The ids cannot be null here because each was checked as non-empty above.
                 val investigationEventObject = InvestigationEventObject(
                     patient_id = patient_id!!,
-                    site_id = site_id!!,
+                    siteId = site_id!!,
                     investigation_id = investigation_id!!,
                     prescribed_tests_list = prescribed_tests_list,
                     meta = meta
                 )
                 (CFSetup() as IngestInterface).track(
                     contentBlockName = ChwConstants.contentBlockName,
-                    eventName = ChwMgmtEventType.investigation.name,
-                    eventSchema = investigationEventObject,
-                    update_immediately = update_immediately
+                    eventType = ChwMgmtEventType.investigation.name,
+                    logObject = investigationEventObject,
+                    updateImmediately = update_immediately
                 )
             }
         }

@@ -79,26 +79,26 @@ class CfLogPrescriptionEvent {
                 patient_id.isNullOrEmpty() -> {
                     ExceptionManager.throwIsRequiredException(
                         eventType = ChwMgmtEventType.prescription.name,
-                        requiredField = "patient_id"
+                        elementName = "patient_id"
                     )
                 }
                 site_id.isNullOrEmpty() -> {
                     ExceptionManager.throwIsRequiredException(
                         eventType = ChwMgmtEventType.prescription.name,
-                        requiredField = "site_id"
+                        elementName = "site_id"
                     )
                 }
                 prescription_id.isNullOrEmpty() -> {
                     ExceptionManager.throwIsRequiredException(
                         eventType = ChwMgmtEventType.prescription.name,
-                        requiredField = "prescription_id"
+                        elementName = "prescription_id"
                     )
                 }
                 // An empty list counts as missing, so at least one item is required.
                 prescription_list.isEmpty() -> {
                     ExceptionManager.throwIsRequiredException(
                         eventType = ChwMgmtEventType.prescription.name,
-                        requiredField = "prescription_list"
+                        elementName = "prescription_list"
                     )
                 }
                 else -> {

@@ -383,7 +383,7 @@ class CfLogSubmitAssessmentEvent {
                 CFSetup().track(
                     contentBlockName = ChwConstants.contentBlockName,
                     eventType = ChwMgmtEventType.submit_assessment.name,
-                    eventObject =
+                    logObject =
                     SubmitAssessmentEventObject(
                         patient_id!!,
                         site_id!!,

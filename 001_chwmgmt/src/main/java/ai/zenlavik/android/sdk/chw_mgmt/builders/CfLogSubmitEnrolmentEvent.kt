@@ -60,8 +60,8 @@ class CfLogSubmitEnrolmentEvent {
         fun setAction(action: String): Builder {
             if (ItemAction.values().none { it.name == action }) {
                 ExceptionManager.throwEnumException(
-                    eventName = ChwMgmtEventType.submit_enrolment.name,
-                    paramName = ItemAction::class.java.simpleName
+                    eventType = ChwMgmtEventType.submit_enrolment.name,
+                    className = ItemAction::class.java.simpleName
                 )
             } else {
                 this.action = action
@@ -413,15 +413,15 @@ class CfLogSubmitEnrolmentEvent {
                 ChwEventValidation.verifyDiagnosisObjectList(
                     ChwMgmtEventType.submit_enrolment,
                     diagnosis_values_list,
-                    paramName = "diagnosis_value_item"
+                    diagnosisType = "diagnosis_value_item"
                 ) && ChwEventValidation.verifyDiagnosisObjectList(
                     ChwMgmtEventType.submit_enrolment,
                     diagnosis_result_list,
-                    paramName = "diagnosis_result_item"
+                    diagnosisType = "diagnosis_result_item"
                 ) && ChwEventValidation.verifyDiagnosisObjectList(
                     ChwMgmtEventType.submit_enrolment,
                     diagnosis_vitals_list,
-                    paramName = "diagnosis_vitals_item"
+                    diagnosisType = "diagnosis_vitals_item"
                 ) && ChwEventValidation.verifyDiagnosisQuestionnaireList(
                     ChwMgmtEventType.submit_enrolment,
                     diagnosis_questionnaire_list
@@ -442,9 +442,9 @@ class CfLogSubmitEnrolmentEvent {
                         patient_id = patient_id!!,
                         site_id = site_id!!,
                         action = action!!,
-                        diagnosis_vitals_list = diagnosis_vitals_list,
+                        vitals_list = diagnosis_vitals_list,
                         diagnosis_values_list = diagnosis_values_list,
-                        diagnosis_result_list = diagnosis_result_list,
+                        diagnosis_results_list = diagnosis_result_list,
                         patient_status_list = patient_status_list,
                         diagnosis_questionnaire_list = diagnosis_questionnaire_list,
                         pregnancy_details = pregnancy_details,
@@ -454,9 +454,9 @@ class CfLogSubmitEnrolmentEvent {
                     // The content block and event name are fixed, and a new CFSetup is created on
                     // every send.
                     CFSetup().track(
-                        content_block = ChwConstants.contentBlockName,
-                        eventName = ChwMgmtEventType.submit_enrolment.name,
-                        eventObject = submitDiagnosisEventObject,
+                        contentBlockName = ChwConstants.contentBlockName,
+                        eventType = ChwMgmtEventType.submit_enrolment.name,
+                        logObject = submitDiagnosisEventObject,
                         updateImmediately = update_immediately
                     )
                 }

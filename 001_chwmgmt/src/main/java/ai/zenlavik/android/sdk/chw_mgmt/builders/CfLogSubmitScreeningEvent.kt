@@ -351,32 +351,32 @@ class CfLogSubmitScreeningEvent {
             // one missing field is reported per call.
             when {
                 patient_id.isNullOrEmpty() -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name, fieldName = "patient_id"
+                    eventType = ChwMgmtEventType.submit_screening.name, elementName = "patient_id"
                 )
                 site_id.isNullOrEmpty() -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name, fieldName = "site_id"
+                    eventType = ChwMgmtEventType.submit_screening.name, elementName = "site_id"
                 )
                 category.isNullOrEmpty() -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name, fieldName = "category"
+                    eventType = ChwMgmtEventType.submit_screening.name, elementName = "category"
                 )
                 type.isNullOrEmpty() -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name, fieldName = "type"
+                    eventType = ChwMgmtEventType.submit_screening.name, elementName = "type"
                 )
                 referred_for_assessment == null -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name,
-                    fieldName = "referred_for_assessment"
+                    eventType = ChwMgmtEventType.submit_screening.name,
+                    elementName = "referred_for_assessment"
                 )
                 diagnosis_values_list.isEmpty() -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name,
-                    fieldName = "diagnosis_values_list"
+                    eventType = ChwMgmtEventType.submit_screening.name,
+                    elementName = "diagnosis_values_list"
                 )
                 diagnosis_result_list.isEmpty() -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name,
-                    fieldName = "diagnosis_result_list"
+                    eventType = ChwMgmtEventType.submit_screening.name,
+                    elementName = "diagnosis_result_list"
                 )
                 diagnosis_vitals_list.isEmpty() -> ExceptionManager.throwIsRequiredException(
-                    eventName = ChwMgmtEventType.submit_screening.name,
-                    fieldName = "diagnosis_vitals_list"
+                    eventType = ChwMgmtEventType.submit_screening.name,
+                    elementName = "diagnosis_vitals_list"
                 )
                 // If any check returns false, no branch matches and nothing is tracked, with no
                 // other signal to the caller. The && chain stops at the first false result, so

@@ -142,8 +142,8 @@ class CfLogTreatmentPlanEvent {
 
                 (CFSetup() as IngestInterface).track(
                     contentBlockName = ChwConstants.contentBlockName,
-                    eventName = ChwMgmtEventType.treatment_plan.name,
-                    eventObject = treatmentPlanEventObject,
+                    eventType = ChwMgmtEventType.treatment_plan.name,
+                    logObject = treatmentPlanEventObject,
                     updateImmediately = this.update_immediately
                 )
             }

@@ -33,7 +33,7 @@ object CfChwCatalog {
     fun updateChwCatalog( chwId: String,  chwCatalogModel: ChwCatalogModel) {
         // Only the object returned by verification is sent, not the caller's model.
         val internalCatalog = ChwConstants.verifyChwCatalog(chwId,chwCatalogModel)
-        CFSetup().updateCatalogItem(CatalogSubject.user_chw, internalCatalog)
+        CFSetup().updateCatalogItem(CatalogSubject.UserHcw, internalCatalog)
     }
 
 
@@ -51,10 +51,10 @@ object CfChwCatalog {
     }
 
     fun updateChwSiteCatalog(siteId: String,  chwSiteCatalogModel: ChwSiteCatalogModel) {
-        // This sends under chwsite, while the patient path uses patient; swapping them would file
+        // This sends under site, while the patient path uses patient; swapping them would file
         // the item under the other catalog.
         val internalCatalog = ChwConstants.verifySiteCatalog(siteId,chwSiteCatalogModel)
-        CFSetup().updateCatalogItem(CatalogSubject.chwsite, internalCatalog)
+        CFSetup().updateCatalogItem(CatalogSubject.Site, internalCatalog)
     }
 
 
@@ -75,7 +75,7 @@ object CfChwCatalog {
 
     fun updatePatientCatalog(patientId: String,  patientCatalogModel: PatientCatalogModel) {
         val internalCatalog = ChwConstants.verifyPatientCatalog(patientId,patientCatalogModel)
-        CFSetup().updateCatalogItem(CatalogSubject.patient, internalCatalog)
+        CFSetup().updateCatalogItem(CatalogSubject.Patient, internalCatalog)
     }
 
 }

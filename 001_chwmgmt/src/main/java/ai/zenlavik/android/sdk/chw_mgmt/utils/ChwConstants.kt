@@ -15,10 +15,10 @@ import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 
 object ChwConstants {
     /**
-     * Holds the text form of ContentBlock.chw_mgmt, which is "chw_mgmt". Because it is a var, it
+     * Holds the text form of ContentBlock.ChwMgmt, which is "chw_mgmt". Because it is a var, it
      * can be reassigned.
      */
-    var contentBlockName: String = ContentBlock.chw_mgmt.name
+    var contentBlockName: String = ContentBlock.ChwMgmt.toString()
 
     /**
      * Checks a chw catalog entry and copies it into an InternalChwModel. Only chwId and the list
@@ -26,7 +26,7 @@ object ChwConstants {
      */
     fun verifyChwCatalog(chwId: String, chwCatalogModel: ChwCatalogModel): InternalChwModel {
         // For example, "user_chw catalog". Every error reported by this method uses this label.
-        val catalogName =  "${CatalogSubject.user_chw.name} catalog"
+        val catalogName =  "${CatalogSubject.UserHcw} catalog"
         if (chwId.isEmpty()) ExceptionManager.throwIsRequiredException(catalogName, "Chw Id")
         // Any list entry that is an empty string is reported as invalid. Whitespace-only entries
         // pass because the check uses isEmpty.
@@ -40,8 +40,9 @@ object ChwConstants {
             if (item.isEmpty()) ExceptionManager.throwRuntimeException(catalogName, "Invalid services provided")
         }
         return InternalChwModel(
-            chw_id = chwId,
+            id = chwId,
             name = chwCatalogModel.name,
+            is_volunteer = chwCatalogModel.is_volunteer,
             role = chwCatalogModel.role,
             role_permissions = chwCatalogModel.role_permissions,
             site_id_list = chwCatalogModel.site_id_list,
@@ -54,7 +55,7 @@ object ChwConstants {
      * fields are copied unchanged.
      */
     fun verifySiteCatalog(siteId: String, chwSiteCatalogModel: ChwSiteCatalogModel): InternalSiteModel {
-        val catalogName =  "${CatalogSubject.chwsite.name} catalog"
+        val catalogName =  "${CatalogSubject.Site} catalog"
         if (siteId.isEmpty()) ExceptionManager.throwIsRequiredException(catalogName, "Site Id")
         // Country is optional. An empty value skips the check, and a non-empty one must be a
         // CountryCode constant.
@@ -86,7 +87,7 @@ object ChwConstants {
      * either can be left blank.
      */
     fun verifyPatientCatalog(patientId: String, patientCatalogModel: PatientCatalogModel): InternalPatientModel {
-        val catalogName =  "${CatalogSubject.patient.name} catalog"
+        val catalogName =  "${CatalogSubject.Patient} catalog"
         if (patientId.isEmpty()) ExceptionManager.throwIsRequiredException(catalogName, "Patient Id")
         if (patientCatalogModel.country.isNotEmpty()) {
             if (!CoreConstants.enumContains<CountryCode>(patientCatalogModel.country)) {
@@ -103,7 +104,7 @@ object ChwConstants {
             if (item.isEmpty()) ExceptionManager.throwRuntimeException(catalogName, "Invalid site_ids_list provided")
         }
         return InternalPatientModel(
-            patient_id = patientId,
+            id = patientId,
             country = patientCatalogModel.country,
             region_state = patientCatalogModel.region_state,
             city = patientCatalogModel.city,

@@ -13,7 +13,8 @@ enum class ContentBlock constructor(private val value: String) {
     Payments("payment"),
     Social("social"),
     Loyalty("loyalty"),
-    PatientMgmt("patient_mgmt");
+    PatientMgmt("patient_mgmt"),
+    ChwMgmt("chw_mgmt");
 
     override fun toString() = value
 }

@@ -68,7 +68,7 @@ object EComEventMappers {
 
     fun mapDeliveryObjectToInternalDeliveryObject(deliveryObject: DeliveryObject): InternalDeliveryObject {
         return InternalDeliveryObject(
-            deliveryId = deliveryObject.deliveryId,
+            id = deliveryObject.deliveryId,
             orderId = deliveryObject.orderId,
             action = deliveryObject.action.toString(),
             isUrgent = deliveryObject.isUrgent,

@@ -52,16 +52,16 @@ object CfItemImpressionListener {
             currentDataProvider = {
                 currentDataProviderValue.map {
                     RecyclerImpressionModel(
-                        id = it.itemProperties.id,
-                        module = "e-commerce",
-                        eventType = EComEventType.Item.toString(),
-                        subEventType = it.itemProperties.type.toString(),
-                        eventObject = InternalViewItemObject(
-                            itemAction = ItemAction.Impression.toString(),
+                        elementId = it.itemProperties.id,
+                        contentBlock = "e-commerce",
+                        eventName = EComEventType.Item.toString(),
+                        catalogSubject = it.itemProperties.type.toString(),
+                        itemProperties = InternalViewItemObject(
+                            action = ItemAction.Impression.toString(),
                             item = EComEventMappers.mapItemObjectToInternalItemObject(it.itemProperties),
                             null
                         ),
-                        catalogObject = prepareCatalogObject(
+                        catalogProperties = prepareCatalogObject(
                             it.itemProperties.id,
                             it.itemProperties.type.toString(),
                             it.catalogProperties
@@ -157,7 +157,7 @@ object CfItemImpressionListener {
                     ItemType.Drug -> {
                         item.catalogProperties =
                             Gson().fromJson(
-                                Gson().toJson(serializeToMap(item.catalogProperties)),
+                                Gson().toJson(item.catalogProperties.serializeToMap()),
                                 object : TypeToken<DrugCatalogModel>() {}.type
                             ) as DrugCatalogModel
                     }
@@ -165,7 +165,7 @@ object CfItemImpressionListener {
                     ItemType.Grocery -> {
                         item.catalogProperties =
                             Gson().fromJson(
-                                Gson().toJson(serializeToMap(item.catalogProperties)),
+                                Gson().toJson(item.catalogProperties.serializeToMap()),
                                 object : TypeToken<GroceryCatalogModel>() {}.type
                             ) as GroceryCatalogModel
                     }
@@ -173,7 +173,7 @@ object CfItemImpressionListener {
                     ItemType.Facility -> {
                         item.catalogProperties =
                             Gson().fromJson(
-                                Gson().toJson(serializeToMap(item.catalogProperties)),
+                                Gson().toJson(item.catalogProperties.serializeToMap()),
                                 object : TypeToken<FacilityCatalogModel>() {}.type
                             ) as FacilityCatalogModel
                     }
@@ -181,7 +181,7 @@ object CfItemImpressionListener {
                     ItemType.Blood -> {
                         item.catalogProperties =
                             Gson().fromJson(
-                                Gson().toJson(serializeToMap(item.catalogProperties)),
+                                Gson().toJson(item.catalogProperties.serializeToMap()),
                                 object : TypeToken<BloodCatalogModel>() {}.type
                             ) as BloodCatalogModel
                     }
@@ -189,7 +189,7 @@ object CfItemImpressionListener {
                     ItemType.Oxygen -> {
                         item.catalogProperties =
                             Gson().fromJson(
-                                Gson().toJson(serializeToMap(item.catalogProperties)),
+                                Gson().toJson(item.catalogProperties.serializeToMap()),
                                 object : TypeToken<OxygenCatalogModel>() {}.type
                             ) as OxygenCatalogModel
                     }
@@ -197,7 +197,7 @@ object CfItemImpressionListener {
                     ItemType.MedicalEquipment -> {
                         item.catalogProperties =
                             Gson().fromJson(
-                                Gson().toJson(serializeToMap(item.catalogProperties)),
+                                Gson().toJson(item.catalogProperties.serializeToMap()),
                                 object : TypeToken<MedicalEquipmentCatalogModel>() {}.type
                             ) as MedicalEquipmentCatalogModel
                     }
@@ -208,7 +208,7 @@ object CfItemImpressionListener {
                 // Any failure while re-parsing a catalog is reported through ExceptionManager
                 // under the impression_listener tag.
                 ExceptionManager.throwIllegalStateException(
-                    tag = "impression_listener",
+                    eventType = "impression_listener",
                     message = "Invalid catalog object provided"
                 )
             }
@@ -230,20 +230,20 @@ object CfItemImpressionListener {
         // No view is passed; the core is told about the collection by key only. The list is mapped
         // once, now, not on each request.
         CfCoreImpressionListener.onCollectionUpdated(
-            recyclerview = null,
+            sourceActivity = null,
             collectionViewKey = collectionViewId,
-            currentDataProvider = currentDataProviderValue.map {
+            model = currentDataProviderValue.map {
                 RecyclerImpressionModel(
-                    id = it.itemProperties.id,
-                    module = "e-commerce",
-                    eventType = EComEventType.Item.toString(),
-                    subEventType = it.itemProperties.type.toString(),
-                    eventObject = InternalViewItemObject(
-                        itemAction = ItemAction.Impression.toString(),
+                    elementId = it.itemProperties.id,
+                    contentBlock = "e-commerce",
+                    eventName = EComEventType.Item.toString(),
+                    catalogSubject = it.itemProperties.type.toString(),
+                    itemProperties = InternalViewItemObject(
+                        action = ItemAction.Impression.toString(),
                         item = EComEventMappers.mapItemObjectToInternalItemObject(it.itemProperties),
                         null
                     ),
-                    catalogObject = prepareCatalogObject(
+                    catalogProperties = prepareCatalogObject(
                         it.itemProperties.id,
                         it.itemProperties.type.toString(),
                         it.catalogProperties

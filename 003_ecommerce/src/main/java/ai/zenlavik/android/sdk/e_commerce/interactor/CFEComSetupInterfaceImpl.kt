@@ -33,10 +33,10 @@ internal class CFEComSetupInterfaceImpl : CFEComSetupInterface {
         // The event object is validated before tracking. A null isUpdateImmediately falls back to
         // CoreConstants.updateImmediately, and a null eventTime is sent as 0.
         CFSetup().track(
-            track = ContentBlock.ECommerce.toString(),
-            actionType = eventType.toString(),
+            contentBlockName = ContentBlock.ECommerce.toString(),
+            eventType = eventType.toString(),
             logObject = validateEComEvent(eventType, logObject),
-            isUpdateImmediately = isUpdateImmediately ?: CoreConstants.updateImmediately,
+            updateImmediately = isUpdateImmediately ?: CoreConstants.updateImmediately,
             eventTime = eventTime ?: 0
         )
     }

@@ -67,9 +67,9 @@ class CfLogModuleEvent {
             }
 
             val moduleObject = ModuleObject(
-                moduleId = moduleId,
-                moduleProgress = progressValue,
-                moduleAction = action,
+                id = moduleId,
+                progress = progressValue,
+                action = action,
                 meta = meta
             )
 
@@ -77,8 +77,8 @@ class CfLogModuleEvent {
             CFSetup().track(
                 "e-learning",
                 eventType = ELearnEventType.Module.toString(),
-                eventObject = moduleObject,
-                isUpdateImmediately = isUpdateImmediately
+                logObject = moduleObject,
+                updateImmediately = isUpdateImmediately
             )
         }
     }

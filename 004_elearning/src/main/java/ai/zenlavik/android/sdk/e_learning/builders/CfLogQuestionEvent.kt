@@ -83,9 +83,9 @@ class CfLogQuestionEvent {
             }
 
             val questionObject = QuestionObject(
-                questionId = questionId,
+                id = questionId,
                 examId = examId,
-                questionAction = action,
+                action = action,
                 answerId = answerIdValue,
                 meta = meta
             )
@@ -94,8 +94,8 @@ class CfLogQuestionEvent {
             CFSetup().track(
                 "e-learning",
                 eventType = ELearnEventType.Question.toString(),
-                eventObject = questionObject,
-                isUpdateImmediately = isUpdateImmediately
+                logObject = questionObject,
+                updateImmediately = isUpdateImmediately
             )
         }
     }

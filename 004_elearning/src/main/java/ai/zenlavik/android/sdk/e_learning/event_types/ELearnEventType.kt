@@ -1,6 +1,6 @@
 package ai.zenlavik.android.sdk.e_learning.event_types
 
-internal enum class ELearnEventType(private val value: String) {
+enum class ELearnEventType(private val value: String) {
     Module("module"),
     Exam("exam"),
     Question("question"),

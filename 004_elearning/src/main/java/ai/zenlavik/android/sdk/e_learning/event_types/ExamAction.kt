@@ -1,6 +1,6 @@
 package ai.zenlavik.android.sdk.e_learning.event_types
 
-internal enum class ExamAction(private val value: String) {
+enum class ExamAction(private val value: String) {
     Start("start"),
     Submit("submit"),
     Result("result"),

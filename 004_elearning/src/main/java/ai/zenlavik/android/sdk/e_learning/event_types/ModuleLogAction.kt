@@ -1,6 +1,6 @@
 package ai.zenlavik.android.sdk.e_learning.event_types
 
-internal enum class ModuleLogAction(private val value: String) {
+enum class ModuleLogAction(private val value: String) {
     View("view"),
     Other("other");
 

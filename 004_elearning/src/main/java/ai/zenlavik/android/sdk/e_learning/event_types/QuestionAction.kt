@@ -1,6 +1,6 @@
 package ai.zenlavik.android.sdk.e_learning.event_types
 
-internal enum class QuestionAction(private val value: String) {
+enum class QuestionAction(private val value: String) {
     Answer("answer"),
     Skip("skip"),
     Other("other");

@@ -18,7 +18,7 @@ class CFELearnSetupInterfaceImpl : CFELearnSetupInterface {
             // A null validated object goes to track as is; a null flag falls back to
             // CoreConstants.updateImmediately and a null eventTime to 0.
             CFSetup().track(
-                eventName = ContentBlock.ELearning.toString(),
+                contentBlockName = ContentBlock.ELearning.toString(),
                 eventType = eventType.toString(),
                 logObject = validateELearnEvent(
                     eventType,
@@ -44,6 +44,9 @@ class CFELearnSetupInterfaceImpl : CFELearnSetupInterface {
             }
             ELearnEventType.Question -> {
                 ELearnEventValidator.validateQuestionObject(logObject)
+            }
+            ELearnEventType.Other -> {
+                println("Unknown event or object type")
             }
         }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * itemId and itemType serialize under the plain keys "id" and "type".
  */
-internal data class InternalPromoItem(
+data class InternalPromoItem(
     @SerializedName("id")
     var itemId: String,
     @SerializedName("type")

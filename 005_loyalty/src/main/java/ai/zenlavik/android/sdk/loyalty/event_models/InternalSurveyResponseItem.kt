@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes each field under its annotated key; type is plain text.
  */
-internal data class InternalSurveyResponseItem(
+data class InternalSurveyResponseItem(
     @SerializedName("id") var id: String,
     @SerializedName("question") var question: String,
     @SerializedName("response") var response: String,

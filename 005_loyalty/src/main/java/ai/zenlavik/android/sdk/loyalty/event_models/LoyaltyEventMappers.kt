@@ -32,7 +32,7 @@ internal object LoyaltyEventMappers {
             promoAction = logObject.promoAction.toString(),
             promoTitle = logObject.promoTitle,
             promoType = logObject.promoType.toString(),
-            promoItems = logObject.promoItemsList.map { mapPromoItemToInternalPromoItem(it) },
+            promoItemsList = logObject.promoItemsList.map { mapPromoItemToInternalPromoItem(it) },
             meta = logObject.meta,
         )
     }

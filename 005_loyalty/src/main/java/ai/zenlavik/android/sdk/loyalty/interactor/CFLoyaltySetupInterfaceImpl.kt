@@ -31,13 +31,13 @@ class CFLoyaltySetupInterfaceImpl(
             return
         }
 
-        // eventObject is whatever the matching validator returns, possibly null. A null eventTime
+        // The tracked object is whatever the matching validator returns, possibly null. A null eventTime
         // is passed on as 0L, not replaced with the current time.
         CFSetup().track(
-            contentBlock = ContentBlock.Loyalty.toString(),
+            contentBlockName = ContentBlock.Loyalty.toString(),
             eventType = eventType.toString(),
-            eventObject = validateLoyaltyEvent(eventType, logObject),
-            isUpdateImmediately = isUpdateImmediately ?: CoreConstants.updateImmediately,
+            logObject = validateLoyaltyEvent(eventType, logObject),
+            updateImmediately = isUpdateImmediately ?: CoreConstants.updateImmediately,
             eventTime = eventTime ?: 0L
         )
     }

@@ -138,7 +138,7 @@ object LoyaltyConstants {
                     "redeem is_successful"
                 )
             } else if (redeemItemValue.type == RedeemType.Cash
-                && !CoreConstants.enumContains<CurrencyCode>(redeemItemValue.currency!!.name)
+                && !CoreConstants.enumContains<CurrencyCode>(redeemItemValue.currency?.name ?: "")
             ) {
                 return ExceptionManager.throwEnumException(
                     LoyaltyEventType.Reward.toString(),
@@ -218,7 +218,7 @@ object LoyaltyConstants {
         // it still can be null that's why we check on it
 
         return InternalSurveyModel(
-            surveyId = surveyCatalogModel.surveyId,
+            id = surveyCatalogModel.surveyId,
             name = CoreConstants.checkIfNull(surveyCatalogModel.name),
             duration = surveyCatalogModel.duration ?: 0,
             type = CoreConstants.checkIfNull(surveyCatalogModel.type),
@@ -252,7 +252,7 @@ object LoyaltyConstants {
         // it still can be null that's why we check on it
 
         return InternalRewardModel(
-            rewardId = rewardCatalogModel.rewardId,
+            id = rewardCatalogModel.rewardId,
             name = CoreConstants.checkIfNull(rewardCatalogModel.name),
             description = CoreConstants.checkIfNull(rewardCatalogModel.description),
             type = CoreConstants.checkIfNull(rewardCatalogModel.type),

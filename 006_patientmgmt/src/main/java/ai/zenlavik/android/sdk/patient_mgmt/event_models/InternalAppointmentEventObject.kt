@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson payload keyed by the SerializedName names, so renaming a property leaves the JSON
  * unchanged.
  */
-internal data class InternalAppointmentEventObject(
+data class InternalAppointmentEventObject(
     @SerializedName("patient_id") var patientId: String,
     @SerializedName("site_id") var siteId: String,
     @SerializedName("action") var action: String,

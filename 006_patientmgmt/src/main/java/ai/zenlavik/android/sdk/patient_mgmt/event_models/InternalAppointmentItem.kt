@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The JSON keys come from SerializedName, so "time" carries appointmentDateTime. isTimeSensitive
  * defaults to true, and default Gson drops a null update or missed.
  */
-internal data class InternalAppointmentItem(
+data class InternalAppointmentItem(
     @SerializedName("id") var appointmentId: String,
     @SerializedName("hcw_id") var hcwId: String,
     @SerializedName("category") var category: String,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized under "type" and "time", not under the Kotlin property names.
  */
-internal data class InternalAppointmentMissedItem(
+data class InternalAppointmentMissedItem(
     @SerializedName("id") var appointmentId: String,
     @SerializedName("type") var appointmentFollowUpType: String,
     @SerializedName("time") var followUptime: Long,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as "prev_time", so renaming prevTime leaves the JSON key unchanged.
  */
-internal data class InternalAppointmentUpdateItem(
+data class InternalAppointmentUpdateItem(
     @SerializedName("id") var appointmentId: String,
     @SerializedName("reason") var reason: String,
     @SerializedName("prev_time") var prevTime: Long

@@ -3,7 +3,7 @@ package ai.zenlavik.android.sdk.patient_mgmt.event_models
 import ai.zenlavik.android.sdk.patient_mgmt.event_models.item_objects.PregnancyDetailObject
 import com.google.gson.annotations.SerializedName
 
-internal data class InternalPatientEventObject(
+data class InternalPatientEventObject(
     @SerializedName("patient_id") var patientId: String,
     @SerializedName("site_id") var siteId: String,
     @SerializedName("action") var action: String,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Only remarks, startDate and endDate may be left out. remarks defaults to "" and the dates
  * default to null.
  */
-internal data class InternalScheduleItem(
+data class InternalScheduleItem(
     @SerializedName("type") var type: String,
     @SerializedName("sub_type") var subType: String,
     @SerializedName("value") var value: Int,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each list defaults to empty, so a plan built without one still sends [] under its key.
  */
-internal data class InternalTreatmentPlanItem(
+data class InternalTreatmentPlanItem(
     @SerializedName("followup_list") var followupList: List<InternalScheduleItem> = emptyList(),
     @SerializedName("prescription_list") var prescriptionList: List<PrescriptionItem> = emptyList(),
     @SerializedName("investigation_list") var investigationList: List<InvestigationItem> = emptyList(),

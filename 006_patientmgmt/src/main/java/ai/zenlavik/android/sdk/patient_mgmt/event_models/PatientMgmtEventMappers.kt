@@ -49,7 +49,7 @@ object PatientMgmtEventMappers {
             action = appointmentEventObject.action.toString(),
             patientId = appointmentEventObject.patientId,
             siteId = appointmentEventObject.siteId,
-            appointment = InternalAppointmentItem(
+            appointmentItem = InternalAppointmentItem(
                 appointmentId = appointmentEventObject.appointmentItem.appointmentId,
                 hcwId = appointmentEventObject.appointmentItem.hcwId,
                 category = appointmentEventObject.appointmentItem.category.toString(),

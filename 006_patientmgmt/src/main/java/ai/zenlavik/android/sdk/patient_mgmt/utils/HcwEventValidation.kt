@@ -128,7 +128,7 @@ object HcwEventValidation {
                 PatientMgmtEventType.Encounter, encounterSummaryObject.immunizationList
             )
         ) return true
-        return true
+        return false
     }
 
     fun verifyDiagnosticElementObject(

@@ -21,10 +21,10 @@ internal class CFPaymentsSetupInterfaceImpl : CFPaymentsSetupInterface {
         // is sent as 0L.
         CFSetup()
             .track(
-                contentBlock = ContentBlock.Payments.toString(),
+                contentBlockName = ContentBlock.Payments.toString(),
                 eventType = eventType.toString(),
-                jsonObjectToLog = validatePaymentsEvent(eventType, logObject),
-                isUpdateImmediately = isUpdateImmediately
+                logObject = validatePaymentsEvent(eventType, logObject),
+                updateImmediately = isUpdateImmediately
                     ?: CoreConstants.updateImmediately,
                 eventTime = eventTime ?: 0L
             )

@@ -2,7 +2,7 @@ package ai.zenlavik.android.sdk.loyalty.catalog.catalog_models.internal_catalog_
 
 import com.google.gson.annotations.SerializedName
 
-internal data class InternalSurveyModel(
+data class InternalSurveyModel(
     @SerializedName("id")
     var id: String,
     @SerializedName("name")
