@@ -3,6 +3,7 @@ package ai.zenlavik.android.sdk.e_commerce
 import ai.zenlavik.android.sdk.core.catalog.catalog_models.CatalogSubject
 import ai.zenlavik.android.sdk.core.event_types.CurrencyCode
 import ai.zenlavik.android.sdk.core.testing.SdkTestBackend
+import ai.zenlavik.android.sdk.core.testing.showRecyclerView
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import ai.zenlavik.android.sdk.e_commerce.catalog.catalog_models.DrugCatalogModel
 import ai.zenlavik.android.sdk.e_commerce.event_models.item_objects.ItemModel
@@ -10,13 +11,8 @@ import ai.zenlavik.android.sdk.e_commerce.event_types.ItemType
 import ai.zenlavik.android.sdk.e_commerce.impression_listerner.CfItemImpressionListener
 import ai.zenlavik.android.sdk.e_commerce.impression_listerner.event_model.ItemImpressionModel
 
-import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.After
@@ -24,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,22 +47,8 @@ class ItemImpressionTest {
     @Test
     fun shownRecyclerViewItemsAreLoggedOnce() {
         backend.start(updateImmediately = false)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val recyclerView = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                    object : RecyclerView.ViewHolder(View(parent.context).apply {
-                        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100)
-                    }) {}
-
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
-                override fun getItemCount() = items.size
-            }
-        }
-        // 300 px high with 100 px items: items 0 to 2 show.
-        activity.setContentView(FrameLayout(activity).apply { addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, 300) })
-        shadowOf(Looper.getMainLooper()).idle()
+        // items 0 to 2 show
+        val recyclerView = showRecyclerView(items.size)
         CfItemImpressionListener.trackRecyclerView(recyclerView) { items }
         idle(1000)
         idle(1000) // a second threshold logs none of them again

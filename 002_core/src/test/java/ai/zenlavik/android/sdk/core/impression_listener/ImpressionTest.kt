@@ -8,15 +8,12 @@ import ai.zenlavik.android.sdk.core.event_types.MediaType
 import ai.zenlavik.android.sdk.core.impression_listener.media_impression_listener.CfMediaImpressionListener
 import ai.zenlavik.android.sdk.core.impression_listener.media_impression_listener.event_model.MediaImpressionModel
 import ai.zenlavik.android.sdk.core.testing.SdkTestBackend
+import ai.zenlavik.android.sdk.core.testing.showRecyclerView
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.After
@@ -24,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -55,23 +51,9 @@ class ImpressionTest {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** A RecyclerView 300 px high with 100 px items, so items 0 to 2 show, tracked by the media listener. */
+    /** Items 0 to 2 of the media list show, tracked by the media listener. */
     private fun showRecyclerView(): RecyclerView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val recyclerView = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                    object : RecyclerView.ViewHolder(View(parent.context).apply {
-                        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100)
-                    }) {}
-
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
-                override fun getItemCount() = media.size
-            }
-        }
-        activity.setContentView(FrameLayout(activity).apply { addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, 300) })
-        shadowOf(Looper.getMainLooper()).idle()
+        val recyclerView = showRecyclerView(media.size)
         CfMediaImpressionListener.trackRecyclerView(recyclerView) { media }
         return recyclerView
     }
