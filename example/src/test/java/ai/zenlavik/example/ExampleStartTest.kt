@@ -1,5 +1,6 @@
 package ai.zenlavik.example
 
+import ai.zenlavik.android.sdk.core.R
 import ai.zenlavik.backend.BackendStandIn
 
 import android.app.Application
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.startup.InitializationProvider
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 import java.nio.file.Path
@@ -61,7 +64,7 @@ class ExampleStartTest {
     }
 
     @Test
-    fun exampleStartSendsItsEventsAndShowsThePushNudge() {
+    fun exampleStartSendsItsEventsAndShowsItsNudges() {
         val app = RuntimeEnvironment.getApplication()
         // Robolectric's device has no ANDROID_ID, and on SDK 28+ gives the app no default process name (WorkManager
         // runs work only in that process); a real device has both.
@@ -85,13 +88,22 @@ class ExampleStartTest {
             nudgeShown(app) != null && (stub == null || expectedLines.all { expected -> stub.lines().any { expected in it } })
         }
         println("ExampleStartTest: notification shown: " + (nudgeShown(app)?.extras?.getCharSequence(Notification.EXTRA_TITLE)))
+
+        // the in-app message of the same automatic fetch shows once the app is back (or at once, if it came then)
+        activity.restart().resume()
+        awaitRun(app) { inAppShown() != null && (stub == null || stub.lines().any { "example_in_app_1" in it && "\"response\":\"shown\"" in it }) }
+        println("ExampleStartTest: in-app message shown: " + inAppShown())
         if (stub == null) return
 
-        for (expected in expectedLines) {
+        for (expected in expectedLines + "type=nudge_response props={\"ref\":\"example_in_app_1\"") {
             assertTrue("the stand-in printed no \"$expected\"", stub.lines().any { expected in it })
         }
         assertEquals("Hello from the backend", nudgeShown(app)!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Welcome back", inAppShown())
     }
+
+    private fun inAppShown(): String? =
+        ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.TitleText)?.text?.toString()
 
     private val user = "user=" + MainActivity.USER_ID
 

@@ -5,9 +5,9 @@
  * - POST ingest/log (MainEventBody), POST ingest/sdk/crash (MainExceptionBody), POST ingest/catalog/{subject}
  *   (a JSON array of catalog items);
  * - GET nudge/sdk/{subject_id}: the subject's nudges from the JSON file given at start, an object
- *   {"<subject_id>": [nudge, ...]} whose nudges have the SDK's BackendNudgeMainObject shape, those whose
- *   nd.render_method equals the render_method query and, where render_page is asked, whose nd.render_page
- *   equals it.
+ *   {"<subject_id>": [nudge, ...]} whose nudges have the SDK's BackendNudgeMainObject shape: all of them to the
+ *   SDK's automatic fetch (no render_page asked, whatever its render_method), and to the on-demand fetch
+ *   (render_page asked) those whose nd.render_method and nd.render_page equal the query's.
  * Every path wants the header "Authorization: Bearer <key>" with the key given at start (401 otherwise).
  * ingest/log answers 400 with {"data": "<index>", "message": ...} for the first event of "data" that lacks
  * block, type, ts or props. Each request is recorded; each event or item accepted is printed as one line.
@@ -198,8 +198,10 @@ public final class BackendStandIn {
         if (listed != null) {
             for (JsonElement item : listed.getAsJsonArray()) {
                 JsonObject definition = item.getAsJsonObject().getAsJsonObject("nd");
-                if (!text(definition, "render_method").equals(query.get("render_method"))) continue;
-                if (query.containsKey("render_page") && !text(definition, "render_page").equals(query.get("render_page"))) {
+                // The SDK's automatic fetch asks no render_page and gets every nudge; the on-demand
+                // fetch gets those of its render_method for the page it asks.
+                if (query.containsKey("render_page") && (!text(definition, "render_method").equals(query.get("render_method"))
+                        || !text(definition, "render_page").equals(query.get("render_page")))) {
                     continue;
                 }
                 served.add(item);

@@ -42,6 +42,11 @@ import java.util.concurrent.TimeUnit
 
 class BackendNudgeScheduler {
 
+    companion object {
+        // The one registered receiver, kept so the next call unregisters it.
+        private var getNotificationService: GetBackendNudgeService? = null
+    }
+
     fun schedule(context: Context, notificationMainObject: BackendNudgeMainObject) {
         //check time
         val currentTime = System.currentTimeMillis()
@@ -209,13 +214,13 @@ class BackendNudgeScheduler {
 
     fun backendNudgeScheduler(context: Context) {
         if (CoreConstants.pauseSDK) return
-        val getNotificationService = GetBackendNudgeService()
         try { //Unregister previous Instance
-            context.unregisterReceiver(getNotificationService)
+            getNotificationService?.let { context.unregisterReceiver(it) }
         } catch (e: Exception) {
             //do nothing —- exception only when receiver is not registered
         }
         // register current instance
+        getNotificationService = GetBackendNudgeService()
         context.registerReceiver(getNotificationService, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
     }
 

@@ -102,9 +102,10 @@ class CFLifecycleListener : LifecycleObject.Listener {
                         CoreConstants.fragmentList
                             .distinctBy { it.pageObject }
                     )
+                    CoreConstants.fragmentList.clear()
                 }
                 // Prefers the previous activity's start time and falls back to the current one.
-                // logPageEvent clears previousStartTime once it logs.
+                // logPageEvent clears previousStartTime, and startTime when it used it, once it logs.
                 if (CoreConstants.allowAutoPageTrack)
                     previousStartTime?.let { timeStamp ->
                         logPageEvent(
@@ -221,6 +222,7 @@ class CFLifecycleListener : LifecycleObject.Listener {
             }
             previousFragmentList.clear()
             previousStartTime = null
+            if (pageStartTime == startTime) startTime = null
         }
     }
 

@@ -47,7 +47,7 @@ class ImpressionTest {
 
     /** The ids of the stored media events, in order. */
     private fun impressions() = backend.storedEvents().filter { it.get("type").asString == "media" }
-        .map { it.getAsJsonObject("props").get("mediaId").asString }
+        .map { it.getAsJsonObject("props").get("id").asString }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -65,7 +65,8 @@ class ImpressionTest {
         assertEquals(listOf("m0", "m1", "m2"), impressions())
         val event = backend.storedEvents().first { it.get("type").asString == "media" }
         assertEquals("core", event.get("block").asString)
-        assertEquals("Impression", event.getAsJsonObject("props").get("mediaAction").asString)
+        // the shape of a media event logged through CFCoreEvent
+        assertEquals("video" to "impression", event.getAsJsonObject("props").let { it["type"].asString to it["action"].asString })
         assertEquals(listOf("m0", "m1", "m2"), backend.storedCatalog(CatalogSubject.Media).map { it.asJsonObject.get("id").asString })
     }
 

@@ -9,6 +9,7 @@ import ai.zenlavik.android.sdk.core.nudge.interfaces.NudgeOnClickObject
 import ai.zenlavik.android.sdk.core.nudge.interfaces.in_app_nudge.CFInAppMessage
 import ai.zenlavik.android.sdk.core.nudge.models.NudgeCallToActionResourceObject
 import ai.zenlavik.android.sdk.core.nudge.repository.NudgeRepository
+import ai.zenlavik.android.sdk.core.nudge.services.GetBackendNudgeService
 import ai.zenlavik.android.sdk.core.nudge.utils.CFNudgePermissionManager
 import ai.zenlavik.android.sdk.core.nudge.utils.NotificationConstants
 import ai.zenlavik.android.sdk.core.retrofit.data.PaperObject
@@ -156,6 +157,10 @@ class NudgeTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         backend.nudges = "[${nudge("m1", "in_app_message")},${nudge("m2", "in_app_message")}]"
 
+        // an unknown screen name is reported and fetches nothing
+        CFLog.Builder().disableDebugMode()
+        CFInAppMessage.show("Cart")
+        assertTrue(backend.storedExceptions().any { "Invalid NudgeScreenType provided" in it.toString() })
         CFInAppMessage.show(NudgeScreenType.Home)
         val request = backend.next("nudge/sdk")!!.requestUrl!!
         assertEquals("home", request.queryParameter("render_page"))
@@ -186,6 +191,8 @@ class NudgeTest {
         waitFor { ShadowDialog.getShownDialogs().size == 1 }
         assertEquals("m1" to "shown", nextResponse())
         assertTrue(PaperObject.readInAppMessage()!!.isEmpty())
+        // each resume replaced the connectivity receiver instead of adding one
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.broadcastReceiver is GetBackendNudgeService })
     }
 
     @Test

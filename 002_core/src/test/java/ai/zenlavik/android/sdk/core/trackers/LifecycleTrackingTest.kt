@@ -103,6 +103,11 @@ class LifecycleTrackingTest {
         Thread.sleep(1100)
         titled.pause().stop()
         assertEquals("Welcome", props("page").get("title").asString)
+        // back from the background: the visit is timed from its own resume
+        titled.restart().resume()
+        Thread.sleep(1100)
+        titled.pause().stop()
+        assertTrue(props("page").get("duration").asFloat < 2f)
 
         val untitled = Robolectric.buildActivity(HostActivity::class.java).setup()
         Thread.sleep(1100)
@@ -120,5 +125,8 @@ class LifecycleTrackingTest {
         val page = props("page")
         assertEquals("TestFragment", page.get("title").asString)
         assertEquals("ai.zenlavik.android.sdk.core.trackers", page.get("path").asString)
+        // a short visit after the background logs no page, not the earlier fragment again
+        controller.restart().resume().pause().stop()
+        assertEquals(null, backend.nextEvent("page", 2))
     }
 }

@@ -2,6 +2,7 @@ package ai.zenlavik.android.sdk.core.impression_listener.media_impression_listen
 
 import ai.zenlavik.android.sdk.core.catalog.catalog_models.CatalogSubject
 import ai.zenlavik.android.sdk.core.catalog.catalog_models.MediaCatalogModel
+import ai.zenlavik.android.sdk.core.event_models.CoreEventMappers
 import ai.zenlavik.android.sdk.core.event_models.event_objects.MediaObject
 import ai.zenlavik.android.sdk.core.event_types.ContentBlock
 import ai.zenlavik.android.sdk.core.event_types.CoreEventType
@@ -50,12 +51,14 @@ object CfMediaImpressionListener {
                         contentBlock = ContentBlock.Core.toString(),
                         eventName = CoreEventType.Media.toString(),
                         catalogSubject = CoreEventType.Media.toString(),
-                        itemProperties = MediaObject(
-                            mediaId = it.itemProperties.mediaId,
-                            mediaType = it.itemProperties.mediaType,
-                            mediaAction = MediaAction.Impression,
-                            time = it.itemProperties.time,
-                            null
+                        itemProperties = CoreEventMappers.mapMediaObjectToInternalMediaObject(
+                            MediaObject(
+                                mediaId = it.itemProperties.mediaId,
+                                mediaType = it.itemProperties.mediaType,
+                                mediaAction = MediaAction.Impression,
+                                time = it.itemProperties.time,
+                                null
+                            )
                         ),
                         catalogProperties = prepareCatalogObject(it.catalogProperties)
                     )
@@ -113,12 +116,14 @@ object CfMediaImpressionListener {
                     contentBlock = ContentBlock.Core.toString(),
                     eventName = CoreEventType.Media.toString(),
                     catalogSubject = CoreEventType.Media.toString(),
-                    itemProperties = MediaObject(
-                        mediaId = it.itemProperties.mediaId,
-                        mediaType = it.itemProperties.mediaType,
-                        mediaAction = MediaAction.Impression,
-                        time = it.itemProperties.time,
-                        null
+                    itemProperties = CoreEventMappers.mapMediaObjectToInternalMediaObject(
+                        MediaObject(
+                            mediaId = it.itemProperties.mediaId,
+                            mediaType = it.itemProperties.mediaType,
+                            mediaAction = MediaAction.Impression,
+                            time = it.itemProperties.time,
+                            null
+                        )
                     ),
                     catalogProperties = prepareCatalogObject(it.catalogProperties)
                 )

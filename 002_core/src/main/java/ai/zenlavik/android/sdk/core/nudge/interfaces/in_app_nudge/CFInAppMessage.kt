@@ -14,6 +14,7 @@ object CFInAppMessage {
         val isExists = NudgeScreenType.values().any { it.toString() == nudgeScreenType }
         if(!isExists) {
             ExceptionManager.throwEnumException("InApp Message Fetch", NudgeScreenType::class.java.simpleName)
+            return
         }
         // fromValue must accept every string toString() yields, or this !! throws.
         BackendNudgeScheduler().showInAppMessages(
