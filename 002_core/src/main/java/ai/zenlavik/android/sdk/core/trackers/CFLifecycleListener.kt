@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
  * @property startTime This time is recorded when an Activity comes to foreground.
  * @property previousStartTime We preserve the start time of an activity establishing a previousStartTime here.
  * It is used when logging the page event of an activity on stop.
+ * @property resumedActivity identity of the activity resumed last. Its STOP means the app went to the background.
  * @property pageCreateTime This time is recorded when an Activity is created, and later used to calculate page render time.
  * @property pageRenderTime Pages time taken in rendering.
  * @property oldPageRenderTime This stores the pageRenderTime before a new activity's render time is set.
@@ -38,6 +39,7 @@ class CFLifecycleListener : LifecycleObject.Listener {
 
     private var startTime: Long? = null
     private var previousStartTime: Long? = null
+    private var resumedActivity: Int? = null
     private var pageCreateTime: Long = 0L
     private var pageRenderTime: Long = 0
     private var oldPageRenderTime: Long = 0
@@ -69,6 +71,7 @@ class CFLifecycleListener : LifecycleObject.Listener {
                 // kept here for STOP to log.
                 previousStartTime = startTime
                 startTime = System.currentTimeMillis()
+                resumedActivity = System.identityHashCode(activity)
                 // Fragments recorded so far are moved here, one per distinct pageObject, and the
                 // shared list is emptied.
                 previousFragmentList.addAll(
@@ -105,7 +108,8 @@ class CFLifecycleListener : LifecycleObject.Listener {
                     CoreConstants.fragmentList.clear()
                 }
                 // Prefers the previous activity's start time and falls back to the current one.
-                // logPageEvent clears previousStartTime, and startTime when it used it, once it logs.
+                // logPageEvent clears previousStartTime once it logs. The STOP of the activity resumed
+                // last clears startTime, logged or not, so no later page is timed from it.
                 if (CoreConstants.allowAutoPageTrack)
                     previousStartTime?.let { timeStamp ->
                         logPageEvent(
@@ -115,6 +119,7 @@ class CFLifecycleListener : LifecycleObject.Listener {
                         )
                     }
                         ?: startTime?.let { logPageEvent(it, oldPageRenderTime, activity) }
+                if (resumedActivity == System.identityHashCode(activity)) startTime = null
             }
             LifecycleEventsActivity.CREATE -> {
                 CoreConstants.currentActivity = activity
@@ -222,7 +227,6 @@ class CFLifecycleListener : LifecycleObject.Listener {
             }
             previousFragmentList.clear()
             previousStartTime = null
-            if (pageStartTime == startTime) startTime = null
         }
     }
 

@@ -103,16 +103,23 @@ class LifecycleTrackingTest {
         Thread.sleep(1100)
         titled.pause().stop()
         assertEquals("Welcome", props("page").get("title").asString)
-        // back from the background: the visit is timed from its own resume
-        titled.restart().resume()
-        Thread.sleep(1100)
-        titled.pause().stop()
-        assertTrue(props("page").get("duration").asFloat < 2f)
 
-        val untitled = Robolectric.buildActivity(HostActivity::class.java).setup()
+        // a splash shown under 1 s counts into the page opened over it
+        val splash = Robolectric.buildActivity(Activity::class.java).setup()
+        splash.pause()
+        val home = Robolectric.buildActivity(HostActivity::class.java).setup()
+        splash.stop()
         Thread.sleep(1100)
-        untitled.pause().stop()
+        home.pause().stop()
         assertEquals("HostActivity", props("page").get("title").asString)
+        // back from the background: a short visit logs no page, a later one is timed from its own resume
+        home.restart().resume().pause().stop()
+        Thread.sleep(1000)
+        home.restart().resume()
+        Thread.sleep(1100)
+        home.pause().stop()
+        assertTrue(props("page").get("duration").asFloat < 2f)
+        assertEquals(null, backend.nextEvent("page", 2))
     }
 
     @Test
