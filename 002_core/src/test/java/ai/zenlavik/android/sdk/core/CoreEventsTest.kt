@@ -26,6 +26,7 @@ import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +96,43 @@ class CoreEventsTest {
         assertTrue(paths["/v1/ingest/sdk/crash"]!!.contains("init is required"))
         assertTrue(backend.storedEvents().isEmpty())
         assertEquals(0, backend.storedCatalog(CatalogSubject.User).size())
+    }
+
+    @Test
+    fun batchesTheServerFailsStayStoredForTheNextUpload() {
+        backend.responseCode = 503
+        backend.start(updateImmediately = false)
+        CFCoreEvent.logIngest(CoreEventType.Page, PageObject("com.app.ui", "Home", 2.5f))
+        CFCoreEvent.logCatalog(CoreCatalogType.User, UserCatalogModel("user-1", name = "Ada"))
+        CFLog.Builder().init(org.robolectric.RuntimeEnvironment.getApplication()).setLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP).build()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
+        assertTrue(backend.awaitWorkRequests(2).map { it.path }.containsAll(listOf("/v1/ingest/log", "/v1/ingest/catalog/user")))
+        val deadline = System.currentTimeMillis() + 5000
+        while ((backend.storedEvents().isEmpty() || backend.storedCatalog(CatalogSubject.User).size() == 0)
+            && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("Home", backend.storedEvents().first { it.get("type").asString == "page" }.getAsJsonObject("props").get("title").asString)
+        assertEquals("Ada", backend.storedCatalog(CatalogSubject.User).single().asJsonObject.get("name").asString)
+    }
+
+    @Test
+    fun aReleaseBuildWritesNoRequestToTheLog() {
+        val logged = mutableListOf<String>()
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val okHttpLogger = java.util.logging.Logger.getLogger(okhttp3.OkHttpClient::class.java.name)
+        okHttpLogger.addHandler(handler)
+        try {
+            backend.start()
+            assertFalse(CoreConstants.isAppDebuggable)
+            CFCoreEvent.logIngest(CoreEventType.Page, PageObject("com.app.ui", "Home", 2.5f))
+            assertEquals("Home", props("page").get("title").asString)
+        } finally {
+            okHttpLogger.removeHandler(handler)
+        }
+        assertEquals(emptyList<String>(), logged)
     }
 
     @Test

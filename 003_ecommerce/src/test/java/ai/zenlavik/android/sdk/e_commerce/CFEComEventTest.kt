@@ -24,6 +24,7 @@ import ai.zenlavik.android.sdk.e_commerce.event_models.item_objects.ItemModel
 import ai.zenlavik.android.sdk.e_commerce.event_models.item_objects.ItemTypeModel
 import ai.zenlavik.android.sdk.e_commerce.event_models.item_objects.ReportObject
 import ai.zenlavik.android.sdk.e_commerce.event_models.item_objects.StoreObject
+import ai.zenlavik.android.sdk.e_commerce.event_models.item_objects.SubscriptionObject
 import ai.zenlavik.android.sdk.e_commerce.event_types.CancelType
 import ai.zenlavik.android.sdk.e_commerce.event_types.CartAction
 import ai.zenlavik.android.sdk.e_commerce.event_types.DeliveryAction
@@ -81,6 +82,10 @@ class CFEComEventTest {
         assertEquals("USD", props.getAsJsonObject("item").get("currency").asString)
 
         assertEquals("item_id is required.", rejected(EComEventType.Item, ViewItemObject(ItemAction.View, item(""))))
+        // every subscription item is checked, not only the first
+        val subscription = item().copy(type = ItemType.Subscription, subscription = SubscriptionObject("active", "pay_as_you_go",
+            listOf(ItemTypeModel("i-2", ItemType.Drug), ItemTypeModel("", ItemType.Drug))))
+        assertEquals("item_id is required.", rejected(EComEventType.Item, ViewItemObject(ItemAction.View, subscription)))
     }
 
     @Test

@@ -49,11 +49,17 @@ class ItemImpressionTest {
         backend.start(updateImmediately = false)
         // items 0 to 2 show
         val recyclerView = showRecyclerView(items.size)
-        CfItemImpressionListener.trackRecyclerView(recyclerView) { items }
+        var provided = items.take(2)
+        CfItemImpressionListener.trackRecyclerView(recyclerView) { provided }
         idle(1000)
         idle(1000) // a second threshold logs none of them again
-        assertEquals(listOf("d0", "d1", "d2"), storedImpressions())
-        assertEquals(listOf("d0", "d1", "d2"), backend.storedCatalog(CatalogSubject.Drug).map { it.asJsonObject.get("id").asString })
+        assertEquals(listOf("d0", "d1"), storedImpressions())
+        assertEquals(listOf("d0", "d1"), backend.storedCatalog(CatalogSubject.Drug).map { it.asJsonObject.get("id").asString })
+        // the provider is asked again, so items it gives later are logged too
+        provided = items
+        recyclerView.scrollBy(0, 1000)
+        idle(1000)
+        assertEquals(listOf("d0", "d1", "d7", "d8", "d9"), storedImpressions())
     }
 
     @Test

@@ -69,7 +69,7 @@ object ExceptionManager {
         val exceptionDataObject = ExceptionDataObject(
             "$apiName failed.",
             apiName,
-            "NullPointerException",
+            "RuntimeException",
             "SDK",
             e.toString(),
             Converters.convertMillisToTimeString(System.currentTimeMillis())

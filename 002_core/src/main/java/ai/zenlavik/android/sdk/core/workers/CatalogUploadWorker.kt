@@ -33,10 +33,11 @@ internal class CatalogUploadWorker(
         // Duplicate entries are dropped before upload, keeping the first of each in its original
         // order.
         val filteredCatalogEvents = catalogEvents.distinct()
+        // The entries read are taken out of this subject's stored list before the API call, so
+        // entries stored since the read stay; a failed call stores its entries again.
+        PaperObject.writeCatalog(catalogSubject, ArrayList(PaperObject.readCatalog(catalogSubject)!!.drop(catalogEvents.size)))
         val catalogAPIHandler = CatalogAPIHandler()
         catalogAPIHandler.callCatalogAPI(filteredCatalogEvents, catalogSubject.toString(), CoreConstants.sdkKey)
-        // This subject's stored list is reset to empty once the API call returns.
-        PaperObject.writeCatalog(catalogSubject, arrayListOf())
         return Result.success()
     }
 }

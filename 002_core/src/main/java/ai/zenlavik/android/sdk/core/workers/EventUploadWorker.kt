@@ -11,7 +11,8 @@ internal class EventUploadWorker(appContext: Context, workerParams: WorkerParame
     CoroutineWorker(appContext, workerParams) {
 
     /**
-     * Every branch returns success, so WorkManager never retries this work.
+     * Every branch returns success, so WorkManager never retries this work; a failed upload stores
+     * its events again for the next run.
      */
     override suspend fun doWork(): Result {
         val paperEventD: ArrayList<EventDataObject>? = PaperObject.readEvents()
@@ -23,11 +24,11 @@ internal class EventUploadWorker(appContext: Context, workerParams: WorkerParame
     }
 
     private fun uploadAppEvents(eventD: ArrayList<EventDataObject>): Result {
+        // The events read are taken out of the store before the upload, so events stored since
+        // the read stay for the next run.
+        PaperObject.writeEvents(ArrayList(PaperObject.readEvents()!!.drop(eventD.size)))
         val apiHandler = IngestAPIHandler()
         apiHandler.updateEventTrack(eventD)
-        // Stored events are cleared once updateEventTrack returns, so the next run starts from an
-        // empty list.
-        PaperObject.writeEvents(arrayListOf())
         return Result.success()
     }
 }

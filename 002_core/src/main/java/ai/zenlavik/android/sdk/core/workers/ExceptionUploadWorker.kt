@@ -23,11 +23,11 @@ internal class ExceptionUploadWorker(appContext: Context, workerParams: WorkerPa
     }
 
     private fun uploadExceptionEvents(eventD: ArrayList<ExceptionDataObject>): Result {
+        // The exceptions read are taken out of the store before the upload, so exceptions stored
+        // since the read stay; nothing here requests a retry.
+        PaperObject.writeExceptionEvents(ArrayList(PaperObject.readExceptionEvents()!!.drop(eventD.size)))
         val apiHandler = ExceptionAPIHandler()
         apiHandler.updateExceptionEvents(eventD)
-        // Stored exceptions are emptied after updateExceptionEvents returns; nothing here requests
-        // a retry.
-        PaperObject.writeExceptionEvents(arrayListOf())
         return Result.success()
     }
 }

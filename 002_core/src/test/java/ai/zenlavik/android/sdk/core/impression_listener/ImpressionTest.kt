@@ -92,6 +92,18 @@ class ImpressionTest {
     }
 
     @Test
+    fun itemsTheProviderGivesAfterTrackingStartsAreLogged() {
+        var provided = media.take(2)
+        val recyclerView = showRecyclerView(media.size)
+        CfMediaImpressionListener.trackRecyclerView(recyclerView) { provided }
+        idle(1000)
+        provided = media
+        recyclerView.scrollBy(0, 1000)
+        idle(1000)
+        assertEquals(listOf("m0", "m1", "m10", "m11", "m12"), impressions())
+    }
+
+    @Test
     fun hiddenCollectionBeforeTheThresholdLogsNothing() {
         CfMediaImpressionListener.onCollectionUpdated("hidden_list", media.take(2))
         idle(500)

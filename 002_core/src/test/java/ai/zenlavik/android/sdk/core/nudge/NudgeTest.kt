@@ -115,12 +115,12 @@ class NudgeTest {
 
     @Test
     fun pushNudgeIsShownAndExpiredOneAnsweredExpired() {
-        fetchThroughWorker(nudge("n1"), nudge("n2", expireAt = "2020-01-01T00:00:00Z"))
+        fetchThroughWorker(nudge("n1"), nudge("n2", expireAt = "2020-01-01T00:00:00Z"), nudge("n3"))
         assertEquals("n2" to "expired", nextResponse())
-        waitFor { notifications.isNotEmpty() }
-        val notification = notifications.single()
-        assertEquals("CF_NOTIFICATION_CHANNEL", notification.channelId)
-        assertEquals("Hi n1", shadowOf(notification).contentTitle.toString())
+        // each nudge has a notification of its own
+        waitFor { notifications.size == 2 }
+        assertEquals(listOf("CF_NOTIFICATION_CHANNEL"), notifications.map { it.channelId }.distinct())
+        assertEquals(listOf("Hi n1", "Hi n3"), notifications.map { shadowOf(it).contentTitle.toString() }.sorted())
     }
 
     @Test

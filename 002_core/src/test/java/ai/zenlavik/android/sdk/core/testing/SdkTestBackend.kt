@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * Test helper shared by every part's tests: a MockWebServer as the backend, and the SDK
  * initialised against it the way a host app does.
  */
-class SdkTestBackend(private val responseCode: Int = 200) {
+class SdkTestBackend(var responseCode: Int = 200) {
     val server = MockWebServer()
 
     /** The JSON list served on GET nudge/sdk/...; while null, that path answers like any other. */

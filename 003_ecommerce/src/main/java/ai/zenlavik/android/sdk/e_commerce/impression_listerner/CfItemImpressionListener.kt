@@ -31,7 +31,7 @@ object CfItemImpressionListener {
      * Reading this before trackRecyclerView or an onCollectionUpdated call throws
      * UninitializedPropertyAccessException.
      */
-    internal lateinit var currentDataProviderValue: List<ItemImpressionModel>
+    internal lateinit var currentDataProviderValue: () -> List<ItemImpressionModel>
     private var collectionViewId: String = ""
 
     @JvmStatic
@@ -40,9 +40,9 @@ object CfItemImpressionListener {
         currentDataProvider: () -> List<ItemImpressionModel>
     ) {
         recyclerViewValue = recyclerView
-        // The caller's provider is invoked once, here; afterwards only onCollectionUpdated changes
-        // the list.
-        currentDataProviderValue = currentDataProvider()
+        // The caller's provider is kept and called on each check, until onCollectionUpdated
+        // replaces it with its list.
+        currentDataProviderValue = currentDataProvider
         callCoreImpressionListenerTrackRecyclerView()
     }
 
@@ -50,7 +50,7 @@ object CfItemImpressionListener {
         CfCoreImpressionListener.trackRecyclerView(
             recyclerView = recyclerViewValue,
             currentDataProvider = {
-                currentDataProviderValue.map {
+                currentDataProviderValue().map {
                     RecyclerImpressionModel(
                         elementId = it.itemProperties.id,
                         contentBlock = "e-commerce",
@@ -114,7 +114,7 @@ object CfItemImpressionListener {
     }
 
     /**
-     * Java entry point; the provider is called once, immediately, through trackRecyclerView.
+     * Java entry point; the provider is called on each check, through trackRecyclerView.
      */
     @JvmStatic
     fun startTrackingForJavaClass(
@@ -131,7 +131,7 @@ object CfItemImpressionListener {
         collectionViewKey: String,
         currentDataProvider: List<ItemImpressionModel>
     ) {
-        currentDataProviderValue = currentDataProvider
+        currentDataProviderValue = { currentDataProvider }
         // Both fields must be set before callCoreCollectionUpdated, which reads them rather than
         // taking arguments.
         collectionViewId = collectionViewKey
@@ -216,7 +216,7 @@ object CfItemImpressionListener {
             ECommerceConstants.isItemValueObjectValid(item.itemProperties, EComEventType.Item)
         }
 
-        currentDataProviderValue = updatedData
+        currentDataProviderValue = { updatedData }
         collectionViewId = collectionViewKey
 
         // An empty list still replaces the stored data and key but, unlike onCollectionUpdated,
@@ -232,7 +232,7 @@ object CfItemImpressionListener {
         CfCoreImpressionListener.onCollectionUpdated(
             sourceActivity = null,
             collectionViewKey = collectionViewId,
-            model = currentDataProviderValue.map {
+            model = currentDataProviderValue().map {
                 RecyclerImpressionModel(
                     elementId = it.itemProperties.id,
                     contentBlock = "e-commerce",

@@ -72,10 +72,10 @@ object ECommerceConstants {
             return ExceptionManager.throwIsRequiredException(eventName, "subscription items")
         }
 
-        // The result of validating the subscription items becomes the result for the whole item.
+        // Every subscription item must be valid for the whole item to be valid.
         if (itemValue.type == ItemType.Subscription && itemValue.subscription?.subscriptionItems!!.isNotEmpty()) {
             itemValue.subscription?.subscriptionItems!!.forEach {
-                return isItemTypeObjectValid(it, eventType)
+                if (!isItemTypeObjectValid(it, eventType)) return false
             }
         }
         return true

@@ -47,6 +47,7 @@ class CFELearnSetupInterfaceImpl : CFELearnSetupInterface {
             }
             ELearnEventType.Other -> {
                 println("Unknown event or object type")
+                null
             }
         }
 }

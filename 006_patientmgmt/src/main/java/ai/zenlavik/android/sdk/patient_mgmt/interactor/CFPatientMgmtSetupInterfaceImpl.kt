@@ -75,7 +75,7 @@ class CFPatientMgmtSetupInterfaceImpl: CFPatientMgmtSetupInterface {
     
     /**
      * Returns the object that trackSDKEvent passes on to tracking. An event type without a
-     * validator only prints a message, and Unit is returned.
+     * validator only prints a message, and null is returned, so nothing is tracked.
      */
     fun validatePatientMgmtEvent(eventType: PatientMgmtEventType, logObject: Any): Any? {
         return when (eventType) {
@@ -88,7 +88,10 @@ class CFPatientMgmtSetupInterfaceImpl: CFPatientMgmtSetupInterface {
             PatientMgmtEventType.Appointment -> {
                 AppointmentEventValidator.validateAppointmentObject(logObject)
             }
-            else -> println("Unknown event or object type")
+            else -> {
+                println("Unknown event or object type")
+                null
+            }
         }
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.JvmStatic
  * trackRecyclerView call replaces both.
  */
 object CfMediaImpressionListener {
-    private lateinit var currentDataProviderValue: List<MediaImpressionModel>
+    private lateinit var currentDataProviderValue: () -> List<MediaImpressionModel>
     private lateinit var recyclerViewValue: RecyclerView
     interface CurrentDataProvider {
         fun provideCurrentData(): List<MediaImpressionModel>
@@ -33,9 +33,9 @@ object CfMediaImpressionListener {
         // Both fields are lateinit, so they must be set before callCoreImpressionListener reads
         // them.
         this.recyclerViewValue = recyclerView
-        // The provider runs once, here. The core listener maps this stored list, not a fresh call
-        // to the provider.
-        this.currentDataProviderValue = currentDataProvider()
+        // The provider is kept, and the core listener calls it again on each check, so items
+        // added to the list later are tracked too.
+        this.currentDataProviderValue = currentDataProvider
         callCoreImpressionListener()
     }
 
@@ -45,7 +45,7 @@ object CfMediaImpressionListener {
             {
                 // Each item becomes an Impression event keyed by its mediaId. Catalog validation
                 // runs every time this lambda is evaluated.
-                currentDataProviderValue.map {
+                currentDataProviderValue().map {
                     RecyclerImpressionModel(
                         elementId = it.itemProperties.mediaId,
                         contentBlock = ContentBlock.Core.toString(),

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName
 data class BackendNudgeMainObject(
     @SerializedName("ref")
     var id:String,
-    var internalId: Int=Converters.convertNudgeIdToRefID(id),
     @SerializedName("nd")
     var definition: NudgeDefinitionObject,
     @SerializedName("time")
@@ -15,4 +14,7 @@ data class BackendNudgeMainObject(
     var expireAt:String?="0001-01-01T00:00:00Z",
     @SerializedName("extra")
     var extraValues: NudgeExtraObject?
-)
+) {
+    // Derived from id on each read, as Gson builds this class without running initialisers.
+    val internalId: Int get() = Converters.convertNudgeIdToRefID(id)
+}

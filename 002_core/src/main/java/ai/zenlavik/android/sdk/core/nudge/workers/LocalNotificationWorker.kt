@@ -3,7 +3,6 @@ package ai.zenlavik.android.sdk.core.nudge.workers
 import ai.zenlavik.android.sdk.core.nudge.activities.CFNotificationActivity
 import ai.zenlavik.android.sdk.core.nudge.models.BackendNudgeMainObject
 import ai.zenlavik.android.sdk.core.nudge.utils.NudgeUtils
-import ai.zenlavik.android.sdk.core.utils.Converters
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import android.app.PendingIntent
 import android.content.Context
@@ -20,14 +19,14 @@ internal class LocalNotificationWorker(appContext: Context, workerParams: Worker
     /**
      * Shows the nudge given as JSON under "notificationObject" on CF_NOTIFICATION_CHANNEL, which
      * GetNotificationNudgeWorker creates. Tapping it opens CFNotificationActivity with the same
-     * JSON. Gson leaves internalId at 0, so the id is derived from the nudge id again; it is also
-     * the PendingIntent request code, as intents that differ only in extras would otherwise share
-     * one PendingIntent and every notification would open the latest nudge.
+     * JSON. The nudge's internalId is the notification id; it is also the PendingIntent request
+     * code, as intents that differ only in extras would otherwise share one PendingIntent and every
+     * notification would open the latest nudge.
      */
     override suspend fun doWork(): Result {
         val notificationJson = inputData.getString("notificationObject")
         val notificationObject = Gson().fromJson(notificationJson, BackendNudgeMainObject::class.java)
-        val notificationId = Converters.convertNudgeIdToRefID(notificationObject.id)
+        val notificationId = notificationObject.internalId
 
         val intent = Intent(applicationContext, CFNotificationActivity::class.java)
         intent.putExtra("NOTIFICATION_OBJECT", notificationJson)

@@ -20,8 +20,10 @@ object APIClient {
   fun getClient(): Retrofit {
     // retrofit instance
     val httpLoggingInterceptor = HttpLoggingInterceptor()
-    // BODY level logs full request and response bodies, including headers, for every call.
-    httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+    // BODY level logs full request and response bodies, including headers; only a debuggable app
+    // logs them.
+    httpLoggingInterceptor.level =
+        if (CoreConstants.isAppDebuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     val okHttpClient =
         OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)

@@ -39,8 +39,8 @@ internal class CatalogAPIHandler {
   }
 
   /**
-   * Duplicates, by equals, are dropped before sending. Only a transport failure puts the items
-   * back in storage. A non-success HTTP response reports them and does not keep them.
+   * Duplicates, by equals, are dropped before sending. A transport failure or a server error (5xx)
+   * puts the items back in storage. Any non-success HTTP response is reported.
    */
   fun callCatalogAPI(catalogMainObject: List<Any>, catalogSubject: String, sdkToken: String) {
     val data =
@@ -54,11 +54,16 @@ internal class CatalogAPIHandler {
         object : Callback<Void> {
           override fun onResponse(call: Call<Void>, response: Response<Void>) {
 
-            if (CoreConstants.isDebugMode) {
+            if (CoreConstants.isDebugMode && CoreConstants.isAppDebuggable) {
               Log.d("CFEventTrack", Gson().toJson(catalogMainObject))
             }
 
             if (!response.isSuccessful) {
+              if (response.code() >= 500) {
+                CatalogSubject.fromValue(catalogSubject)?.let {
+                  updateCatalogArray(it, catalogMainObject.toCollection(ArrayList()))
+                }
+              }
               ExceptionManager.throwAPIFailException(catalogSubject + " catalog API", response)
             }
           }

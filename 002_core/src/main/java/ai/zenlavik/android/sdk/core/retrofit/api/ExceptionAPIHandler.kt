@@ -114,8 +114,9 @@ class ExceptionAPIHandler {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
 
               if (!response.isSuccessful) {
-                // Only a debuggable app throws, and only on 401. Any other non-success response
-                // drops the batch without storing it.
+                // Only a debuggable app throws, and only on 401. A server error (5xx) stores the
+                // batch again for a later retry; any other non-success response drops it.
+                if (response.code() >= 500) storeEventTrack(eventArray)
                 if (CoreConstants.isAppDebuggable && response.code() == 401) {
                   throw RuntimeException("Invalid ZenlaVik SDK Token")
                 }

@@ -141,7 +141,7 @@ class IngestAPIHandler {
         val call: Call<Void> = apiInterface.trackEvent(CoreConstants.sdkKey, data)
         call.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                if (CoreConstants.isDebugMode) Log.d("CFEventTrack", Gson().toJson(mainEventBody))
+                if (CoreConstants.isDebugMode && CoreConstants.isAppDebuggable) Log.d("CFEventTrack", Gson().toJson(mainEventBody))
                 if (response.isSuccessful) {
                     // Logout finishes only after a successful send: the flag is cleared first,
                     // then stored data is released.
@@ -150,8 +150,9 @@ class IngestAPIHandler {
                         releaseListeners(context)
                     }
                 } else {
-                    // Error responses throw only in debuggable builds. Release builds drop the
-                    // batch without queuing it.
+                    // A server error (5xx) queues the batch again, to send it later. Other error
+                    // responses throw only in debuggable builds.
+                    if (response.code() >= 500) storeEventTrack(eventArray)
                     if (CoreConstants.isAppDebuggable) {
                         if (response.code() == 401)
                             throw RuntimeException("Invalid ZenlaVik SDK Key")
@@ -169,8 +170,7 @@ class IngestAPIHandler {
                 call.cancel()
                 handler.removeCallbacksAndMessages(null)
                 if (NotificationConstants.INGEST_NOTIFICATION_ENABLED) removeIngestNotification(context)
-                // Only network failures queue the batch again. Non-2xx responses never reach this
-                // path.
+                // Network failures queue the batch again. Non-2xx responses never reach this path.
                 storeEventTrack(eventArray) // store events to send to server later
             }
         })

@@ -83,7 +83,7 @@ internal object PaperObject {
             Paper.book(CoreConstants.paperDbSdkKey).read(key, defaultValue).toString()
         } catch (e: Exception) {
             destroyBook()
-            ""
+            defaultValue
         }
     }
 
