@@ -155,7 +155,9 @@ class CoreEventsTest {
         CFCoreEvent.logIngest(CoreEventType.Identify, IdentifyObject("user-7", IdentityAction.Logout))
         assertEquals("logout", props("identify").get("action").asString)
         val deadline = System.currentTimeMillis() + 5000
-        while (CoreConstants.logoutEvent && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // the flag is cleared first, then the data is released
+        while ((CoreConstants.logoutEvent || PaperObject.readString(CoreConstants.userIdKey) != "")
+            && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("", PaperObject.readString(CoreConstants.userIdKey))
         assertEquals("user-7", PaperObject.readBackupIDString())
     }

@@ -139,13 +139,15 @@ class IngestAPIHandler {
         val data: RequestBody = Gson().toJson(mainEventBody).toRequestBody("application/json".toMediaTypeOrNull())
         val apiInterface: APIInterface = APIClient.getClient().create(APIInterface::class.java)
         val call: Call<Void> = apiInterface.trackEvent(CoreConstants.sdkKey, data)
+        // Only a batch sent once the logout began can finish it; an earlier one may answer later.
+        val sentAfterLogout = CoreConstants.logoutEvent
         call.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (CoreConstants.isDebugMode && CoreConstants.isAppDebuggable) Log.d("CFEventTrack", Gson().toJson(mainEventBody))
                 if (response.isSuccessful) {
                     // Logout finishes only after a successful send: the flag is cleared first,
                     // then stored data is released.
-                    if (CoreConstants.logoutEvent) {
+                    if (sentAfterLogout && CoreConstants.logoutEvent) {
                         CoreConstants.logoutEvent = false
                         releaseListeners(context)
                     }
