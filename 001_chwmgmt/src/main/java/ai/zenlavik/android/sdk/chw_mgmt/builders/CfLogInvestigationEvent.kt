@@ -6,7 +6,6 @@ import ai.zenlavik.android.sdk.chw_mgmt.event_types.ChwMgmtEventType
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwConstants
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwEventValidation
 import ai.zenlavik.android.sdk.core.CFSetup
-import ai.zenlavik.android.sdk.core.retrofit.interfaces.IngestInterface
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 
@@ -120,7 +119,7 @@ class CfLogInvestigationEvent {
                     prescribed_tests_list = prescribed_tests_list,
                     meta = meta
                 )
-                (CFSetup() as IngestInterface).track(
+                CFSetup().track(
                     contentBlockName = ChwConstants.contentBlockName,
                     eventType = ChwMgmtEventType.investigation.name,
                     logObject = investigationEventObject,

@@ -6,7 +6,6 @@ import ai.zenlavik.android.sdk.chw_mgmt.event_types.ChwMgmtEventType
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwConstants
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwEventValidation
 import ai.zenlavik.android.sdk.core.CFSetup
-import ai.zenlavik.android.sdk.core.retrofit.interfaces.IngestInterface
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 import com.google.gson.Gson
@@ -117,7 +116,7 @@ class CfLogPrescriptionEvent {
                             prescription_list,
                             meta
                         )
-                        (CFSetup() as IngestInterface).track(
+                        CFSetup().track(
                             ChwConstants.contentBlockName,
                             ChwMgmtEventType.prescription.name,
                             prescriptionEventObject,

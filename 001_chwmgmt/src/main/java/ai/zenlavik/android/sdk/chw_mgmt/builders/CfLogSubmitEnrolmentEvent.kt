@@ -11,7 +11,6 @@ import ai.zenlavik.android.sdk.chw_mgmt.event_types.ItemAction
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwConstants
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwEventValidation
 import ai.zenlavik.android.sdk.core.CFSetup
-import ai.zenlavik.android.sdk.core.retrofit.interfaces.IngestInterface
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 

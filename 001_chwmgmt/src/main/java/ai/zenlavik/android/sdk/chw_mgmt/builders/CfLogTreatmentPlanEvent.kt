@@ -6,7 +6,6 @@ import ai.zenlavik.android.sdk.chw_mgmt.event_types.ChwMgmtEventType
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwConstants
 import ai.zenlavik.android.sdk.chw_mgmt.utils.ChwEventValidation
 import ai.zenlavik.android.sdk.core.CFSetup
-import ai.zenlavik.android.sdk.core.retrofit.interfaces.IngestInterface
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 
@@ -140,7 +139,7 @@ class CfLogTreatmentPlanEvent {
                     meta = this.meta
                 )
 
-                (CFSetup() as IngestInterface).track(
+                CFSetup().track(
                     contentBlockName = ChwConstants.contentBlockName,
                     eventType = ChwMgmtEventType.treatment_plan.name,
                     logObject = treatmentPlanEventObject,
