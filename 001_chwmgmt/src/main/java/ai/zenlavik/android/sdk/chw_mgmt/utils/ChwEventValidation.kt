@@ -49,22 +49,22 @@ object ChwEventValidation {
         // after the first failure are never checked. The value may be of any type: null and the
         // empty string are rejected, while numbers and other objects pass whatever they hold, zero
         // included.
-        diagnosisObjectList.forEach { lifestyleAssessmentItem ->
+        diagnosisObjectList.forEach { diagnosisItem ->
 
-            if (DiagnosisType.values().none { it.name == lifestyleAssessmentItem.type }) {
+            if (DiagnosisType.values().none { it.name == diagnosisItem.type }) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     DiagnosisType::class.java.simpleName
                 )
-            } else if (lifestyleAssessmentItem.value == null) {
+            } else if (diagnosisItem.value == null) {
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "$diagnosisType value"
                 )
-            } else if (lifestyleAssessmentItem.value is String) {
+            } else if (diagnosisItem.value is String) {
                 // Only a String value gets an emptiness check, and a string of spaces is not
                 // empty, so it passes.
-                val stringValue: String = lifestyleAssessmentItem.value as String
+                val stringValue: String = diagnosisItem.value as String
                 if (stringValue.isEmpty()) return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "$diagnosisType value"
@@ -72,7 +72,7 @@ object ChwEventValidation {
             }
             // This is a separate if, not part of the chain above, so the unit is checked for every
             // item whose value passed. diagnosisType only labels the error text.
-            if (lifestyleAssessmentItem.unit.isEmpty()) {
+            if (diagnosisItem.unit.isEmpty()) {
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "$diagnosisType unit"
@@ -96,8 +96,8 @@ object ChwEventValidation {
                     DiagnosisSymptomType::class.java.simpleName
                 )
             } else if (diagnosisSymptomItem.symptoms.isNotEmpty()) {
-                diagnosisSymptomItem.symptoms.forEach { symptoms ->
-                    if (symptoms.isEmpty())
+                diagnosisSymptomItem.symptoms.forEach { symptom ->
+                    if (symptom.isEmpty())
                         return ExceptionManager.throwIsRequiredException(
                             eventType.name,
                             "diagnosis symptom"
@@ -116,22 +116,22 @@ object ChwEventValidation {
         // Unlike the symptom list, a questionnaire must carry at least one question. Every
         // question then needs a known QuestionType name, non-empty text and a non-empty reply,
         // checked in that order.
-        diagnosisQuestionnaireList.forEach { diagnosisMentalHealth ->
+        diagnosisQuestionnaireList.forEach { questionnaire ->
 
             if (DiagnosisQuestionnaireType.values()
-                    .none { it.name == diagnosisMentalHealth.type }
+                    .none { it.name == questionnaire.type }
             ) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     DiagnosisQuestionnaireType::class.java.simpleName
                 )
-            } else if (diagnosisMentalHealth.questions.isEmpty()) {
+            } else if (questionnaire.questions.isEmpty()) {
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "diagnosis questionnaire questions"
                 )
-            } else if (diagnosisMentalHealth.questions.isNotEmpty()) {
-                diagnosisMentalHealth.questions.forEach { questionItem ->
+            } else if (questionnaire.questions.isNotEmpty()) {
+                questionnaire.questions.forEach { questionItem ->
                     if (QuestionType.values().none { it.name == questionItem.type }) {
                         return ExceptionManager.throwEnumException(
                             eventType.name,
@@ -229,21 +229,21 @@ object ChwEventValidation {
         // The item type is matched against DiagnosisSymptomType names and the value against
         // PatientStatusValueType names. is_confirmed only has to be non-null, so false is
         // accepted.
-        patientStatusList.forEach { lifestyleAssessmentItem ->
+        patientStatusList.forEach { patientStatusItem ->
 
-            if (DiagnosisSymptomType.values().none { it.name == lifestyleAssessmentItem.type }) {
+            if (DiagnosisSymptomType.values().none { it.name == patientStatusItem.type }) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     DiagnosisSymptomType::class.java.simpleName
                 )
             } else if (PatientStatusValueType.values()
-                    .none { it.name == lifestyleAssessmentItem.value }
+                    .none { it.name == patientStatusItem.value }
             ) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     PatientStatusValueType::class.java.simpleName
                 )
-            } else if (lifestyleAssessmentItem.is_confirmed == null) {
+            } else if (patientStatusItem.is_confirmed == null) {
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "PatientStatusItem.is_confirmed"
@@ -259,32 +259,32 @@ object ChwEventValidation {
     ): Boolean {
         // Checks run in the order type, frequency, action, value, then is_approved, and only the
         // first failure is reported.
-        treatmentPlanList.forEach { lifestyleAssessmentItem ->
+        treatmentPlanList.forEach { treatmentPlanItem ->
 
-            if (TreatmentType.values().none { it.name == lifestyleAssessmentItem.type }) {
+            if (TreatmentType.values().none { it.name == treatmentPlanItem.type }) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     TreatmentType::class.java.simpleName
                 )
             } else if (TreatmentFrequency.values()
-                    .none { it.name == lifestyleAssessmentItem.frequency }
+                    .none { it.name == treatmentPlanItem.frequency }
             ) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     TreatmentFrequency::class.java.simpleName
                 )
-            } else if (ItemAction.values().none { it.name == lifestyleAssessmentItem.action }) {
+            } else if (ItemAction.values().none { it.name == treatmentPlanItem.action }) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     ItemAction::class.java.simpleName
                 )
-            } else if (lifestyleAssessmentItem.value == 0) {
+            } else if (treatmentPlanItem.value == 0) {
                 // A value of zero counts as missing here; any other value passes this check.
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "value"
                 )
-            } else if (lifestyleAssessmentItem.is_approved == null) {
+            } else if (treatmentPlanItem.is_approved == null) {
                 // Only null fails; an is_approved of false is valid.
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
@@ -299,19 +299,19 @@ object ChwEventValidation {
         eventType: ChwMgmtEventType,
         reviewSummaryList: ArrayList<MedicalReviewSummaryObject>
     ): Boolean {
-        reviewSummaryList.forEach { lifestyleAssessmentItem ->
+        reviewSummaryList.forEach { summaryItem ->
 
-            if (ReviewSummaryItem.values().none { it.name == lifestyleAssessmentItem.type }) {
+            if (ReviewSummaryItem.values().none { it.name == summaryItem.type }) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     ReviewSummaryItem::class.java.simpleName
                 )
-            } else if (lifestyleAssessmentItem.value.isEmpty()) {
+            } else if (summaryItem.value.isEmpty()) {
                 // The error text is built from the item's type, which by this point has matched a
                 // ReviewSummaryItem name.
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
-                    "${lifestyleAssessmentItem.type} values"
+                    "${summaryItem.type} values"
                 )
             }
         }
@@ -324,14 +324,14 @@ object ChwEventValidation {
     ): Boolean {
         // The name must be non-empty and the action must match an ItemAction name; name is checked
         // first.
-        prescribedTestsList.forEach { lifestyleAssessmentItem ->
+        prescribedTestsList.forEach { investigationItem ->
 
-            if (lifestyleAssessmentItem.name.isEmpty()) {
+            if (investigationItem.name.isEmpty()) {
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "name"
                 )
-            } else if (ItemAction.values().none { it.name == lifestyleAssessmentItem.action }) {
+            } else if (ItemAction.values().none { it.name == investigationItem.action }) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     ItemAction::class.java.simpleName
@@ -347,14 +347,14 @@ object ChwEventValidation {
     ): Boolean {
         // These are the same rules and order as the investigation list: the name first, then the
         // ItemAction name.
-        CounselingPlanList.forEach { lifestyleAssessmentItem ->
+        CounselingPlanList.forEach { counselingPlanItem ->
 
-            if (lifestyleAssessmentItem.name.isEmpty()) {
+            if (counselingPlanItem.name.isEmpty()) {
                 return ExceptionManager.throwIsRequiredException(
                     eventType.name,
                     "name"
                 )
-            } else if (ItemAction.values().none { it.name == lifestyleAssessmentItem.action }) {
+            } else if (ItemAction.values().none { it.name == counselingPlanItem.action }) {
                 return ExceptionManager.throwEnumException(
                     eventType.name,
                     ItemAction::class.java.simpleName
