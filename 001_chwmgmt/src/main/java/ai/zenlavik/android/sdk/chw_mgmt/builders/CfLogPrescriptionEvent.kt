@@ -54,11 +54,11 @@ class CfLogPrescriptionEvent {
             apply {
                 this.prescription_list.clear()
                 if (prescription_list.isNotEmpty()) {
-                    val o: Array<PrescriptionItem> = Gson().fromJson(
+                    val parsedItems: Array<PrescriptionItem> = Gson().fromJson(
                         prescription_list,
                         Array<PrescriptionItem>::class.java
                     )
-                    val itemsList = ArrayList(o.toMutableList())
+                    val itemsList = ArrayList(parsedItems.toMutableList())
                     this.prescription_list.addAll(itemsList)
                 }
             }

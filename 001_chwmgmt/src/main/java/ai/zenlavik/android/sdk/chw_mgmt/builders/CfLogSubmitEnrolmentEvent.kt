@@ -437,7 +437,7 @@ class CfLogSubmitEnrolmentEvent {
                     // This branch is reached only after the branches above were all false, so
                     // patient_id, site_id and action are non-empty here. The builder's own list
                     // instances are passed in, not copies.
-                    val submitDiagnosisEventObject = SubmitEnrolmentEventObject(
+                    val submitEnrolmentEventObject = SubmitEnrolmentEventObject(
                         patient_id = patient_id!!,
                         site_id = site_id!!,
                         action = action!!,
@@ -455,7 +455,7 @@ class CfLogSubmitEnrolmentEvent {
                     CFSetup().track(
                         contentBlockName = ChwConstants.contentBlockName,
                         eventType = ChwMgmtEventType.submit_enrolment.name,
-                        logObject = submitDiagnosisEventObject,
+                        logObject = submitEnrolmentEventObject,
                         updateImmediately = update_immediately
                     )
                 }

@@ -399,7 +399,7 @@ class CfLogSubmitScreeningEvent {
                 ) -> {
                     // These !! assertions hold because reaching this branch means every earlier
                     // null-or-empty check was false.
-                    val scj = SubmitScreeningEventObject(
+                    val submitScreeningEventObject = SubmitScreeningEventObject(
                         patient_id!!,
                         site_id!!,
                         diagnosis_vitals_list,
@@ -418,7 +418,7 @@ class CfLogSubmitScreeningEvent {
                     CFSetup().track(
                         ChwConstants.contentBlockName,
                         ChwMgmtEventType.submit_screening.name,
-                        scj,
+                        submitScreeningEventObject,
                         update_immediately,
                         event_time_value
                     )
