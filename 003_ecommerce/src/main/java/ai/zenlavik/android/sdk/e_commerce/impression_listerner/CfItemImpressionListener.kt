@@ -80,7 +80,7 @@ object CfItemImpressionListener {
     ): Any? {
         // catalogModel must be the model class matching itemType, and non-null for a known type,
         // otherwise the cast throws. Unknown types give a null catalog object.
-        val catalogEvent = when (itemType) {
+        return when (itemType) {
             ItemType.Drug.toString() -> {
                 ECommerceConstants.verifyCatalogForDrug(catalogModel as DrugCatalogModel)
             }
@@ -109,8 +109,6 @@ object CfItemImpressionListener {
 
             else -> null
         }
-
-        return catalogEvent
     }
 
     /**

@@ -99,27 +99,19 @@ object ECommerceConstants {
             if (catalogProperties is String) {
                 when (itemValue.type) {
                     ItemType.Drug -> {
-                        val drugCatalogModel =
-                            Gson().fromJson(catalogProperties, DrugCatalogModel::class.java)
-                        drugCatalogModel
+                        Gson().fromJson(catalogProperties, DrugCatalogModel::class.java)
                     }
                     ItemType.Oxygen -> {
-                        val oxygenCatalogModel =
-                            Gson().fromJson(catalogProperties, OxygenCatalogModel::class.java)
-                        oxygenCatalogModel
+                        Gson().fromJson(catalogProperties, OxygenCatalogModel::class.java)
                     }
                     ItemType.Blood -> {
-                        val bloodCatalogModel =
-                            Gson().fromJson(catalogProperties, BloodCatalogModel::class.java)
-                        bloodCatalogModel
+                        Gson().fromJson(catalogProperties, BloodCatalogModel::class.java)
                     }
                     ItemType.MedicalEquipment -> {
-                        val medicalEquipmentCatalogModel =
-                            Gson().fromJson(
-                                catalogProperties,
-                                MedicalEquipmentCatalogModel::class.java
-                            )
-                        medicalEquipmentCatalogModel
+                        Gson().fromJson(
+                            catalogProperties,
+                            MedicalEquipmentCatalogModel::class.java
+                        )
                     }
                     else -> {
                         ExceptionManager.throwIllegalStateException(
