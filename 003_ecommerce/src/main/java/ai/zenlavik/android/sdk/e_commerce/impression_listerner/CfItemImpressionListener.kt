@@ -53,7 +53,7 @@ object CfItemImpressionListener {
                 currentDataProviderValue().map {
                     RecyclerImpressionModel(
                         elementId = it.itemProperties.id,
-                        contentBlock = "e-commerce",
+                        contentBlock = ECommerceConstants.contentBlockName,
                         eventName = EComEventType.Item.toString(),
                         catalogSubject = it.itemProperties.type.toString(),
                         itemProperties = InternalViewItemObject(
@@ -233,7 +233,7 @@ object CfItemImpressionListener {
             model = currentDataProviderValue().map {
                 RecyclerImpressionModel(
                     elementId = it.itemProperties.id,
-                    contentBlock = "e-commerce",
+                    contentBlock = ECommerceConstants.contentBlockName,
                     eventName = EComEventType.Item.toString(),
                     catalogSubject = it.itemProperties.type.toString(),
                     itemProperties = InternalViewItemObject(
