@@ -13,6 +13,6 @@ enum class BloodComponent(private val value: String) {
      * Blood".
      */
     override fun toString(): String {
-        return value.toString()
+        return value
     }
 }
