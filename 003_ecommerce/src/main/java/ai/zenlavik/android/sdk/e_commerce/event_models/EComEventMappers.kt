@@ -93,7 +93,7 @@ object EComEventMappers {
                 scanChannel = itemVerificationObject.scanChannel.toString(),
                 scanType = itemVerificationObject.scanType.toString(),
                 isSuccessful = itemVerificationObject.isSuccessful,
-                itemInfo = itemVerificationObject.itemInfo.let { it?.let { it1 -> mapItemInfoObjectToInternalItemInfoModel(it1) } },
+                itemInfo = itemVerificationObject.itemInfo?.let { mapItemInfoObjectToInternalItemInfoModel(it) },
                 meta = itemVerificationObject.meta
         )
     }
@@ -129,17 +129,17 @@ object EComEventMappers {
      * Arguments are positional and must follow the constructor's parameter order. Several are
      * likely strings, so swapping two would still compile and silently mix fields.
      */
-    private fun mapItemInfoObjectToInternalItemInfoModel(itemTypeModel: ItemInfoObject): InternalItemInfoObject {
+    private fun mapItemInfoObjectToInternalItemInfoModel(itemInfoObject: ItemInfoObject): InternalItemInfoObject {
         return InternalItemInfoObject(
-                itemTypeModel.itemId,
-                itemTypeModel.type.toString(),
-                itemTypeModel.batchId,
-                itemTypeModel.surveyId,
-                itemTypeModel.rewardId,
-                itemTypeModel.isFeatured,
-                itemTypeModel.productionDate,
-                itemTypeModel.expiryDate,
-                itemTypeModel.meta
+                itemInfoObject.itemId,
+                itemInfoObject.type.toString(),
+                itemInfoObject.batchId,
+                itemInfoObject.surveyId,
+                itemInfoObject.rewardId,
+                itemInfoObject.isFeatured,
+                itemInfoObject.productionDate,
+                itemInfoObject.expiryDate,
+                itemInfoObject.meta
         )
     }
 
