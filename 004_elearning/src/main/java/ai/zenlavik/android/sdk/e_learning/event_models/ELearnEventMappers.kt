@@ -14,7 +14,7 @@ object ELearnEventMappers {
         return InternalModuleObject(
             logObject.id,
             logObject.progress,
-            logObject.action.toString(),
+            logObject.action,
             logObject.meta
         )
     }
@@ -22,7 +22,7 @@ object ELearnEventMappers {
     fun mapExamEventToInternalExamEvent(logObject: ExamObject): InternalExamObject {
         return InternalExamObject(
             logObject.id,
-            logObject.action.toString(),
+            logObject.action,
             logObject.duration,
             logObject.score,
             logObject.isPassed,
@@ -36,7 +36,7 @@ object ELearnEventMappers {
         return InternalQuestionObject(
             logObject.id,
             logObject.examId,
-            logObject.action.toString(),
+            logObject.action,
             logObject.answerId,
             logObject.meta
         )
