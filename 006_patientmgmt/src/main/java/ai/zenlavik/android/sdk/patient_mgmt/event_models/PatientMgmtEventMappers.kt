@@ -156,14 +156,14 @@ object PatientMgmtEventMappers {
      * A missing plan stays null, but a plan that is present gets empty lists in place of null
      * ones. So "no plan" and "plan with nothing in it" stay distinguishable.
      */
-    private fun mapTreatmentPlanToInternalTreatmentPlan(treatmentPlanList: TreatmentPlanItem?): InternalTreatmentPlanItem? {
-        if (treatmentPlanList == null) {
+    private fun mapTreatmentPlanToInternalTreatmentPlan(treatmentPlan: TreatmentPlanItem?): InternalTreatmentPlanItem? {
+        if (treatmentPlan == null) {
             return null
         }
         return InternalTreatmentPlanItem(
-            followupList = mapScheduleItemListToInternalScheduleItemList(treatmentPlanList.followupList ?: emptyList()),
-            prescriptionList = treatmentPlanList.prescriptionList ?: emptyList(),
-            investigationList = treatmentPlanList.investigationList ?: emptyList(),
+            followupList = mapScheduleItemListToInternalScheduleItemList(treatmentPlan.followupList ?: emptyList()),
+            prescriptionList = treatmentPlan.prescriptionList ?: emptyList(),
+            investigationList = treatmentPlan.investigationList ?: emptyList(),
         )
     }
 
