@@ -27,9 +27,7 @@ object PaymentsEventValidator {
         // Mapping runs only after the validity check passes. A failed check returns null, so
         // callers must handle null.
         return if (PaymentsConstants.isValidDeferredPaymentsEvent(logObject)) {
-            val internalDeferredPaymentObject =
-                PaymentsEventMappers.mapDeferredPaymentEventToInternalDeferredPaymentEvent(logObject)
-            internalDeferredPaymentObject
+            PaymentsEventMappers.mapDeferredPaymentEventToInternalDeferredPaymentEvent(logObject)
         } else null
     }
 
@@ -45,11 +43,9 @@ object PaymentsEventValidator {
         }
         // Same rule as the deferred case: an invalid object gives null and is never mapped.
         return if (PaymentsConstants.isValidPaymentMethodEvent(logObject)) {
-            val internalPaymentMethodObject =
-                PaymentsEventMappers.mapPaymentMethodEventToInternalPaymentMethodEvent(
-                    logObject,
-                )
-            internalPaymentMethodObject
+            PaymentsEventMappers.mapPaymentMethodEventToInternalPaymentMethodEvent(
+                logObject,
+            )
         } else null
     }
 }
