@@ -213,12 +213,10 @@ class IngestAPIHandler {
         val appInfo: ApplicationInfo = context.applicationContext.packageManager.getApplicationInfo(context.packageName, 0)
         val icon: Int = appInfo.icon
 
-        //Step 1: Notification Builder
         val notificationBuilder = NotificationCompat.Builder(
             context,
             "CF_INGEST_NOTIFICATION_CHANNEL"
         )
-            //Step 2: Essential Fields
             .setSmallIcon(icon)
             .setContentTitle(NotificationConstants.INGEST_NOTIFICATION_TITLE)
             .setContentText(NotificationConstants.INGEST_NOTIFICATION_DESCRIPTION)
