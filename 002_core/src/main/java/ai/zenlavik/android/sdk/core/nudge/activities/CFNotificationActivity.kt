@@ -9,7 +9,6 @@ import ai.zenlavik.android.sdk.core.nudge.event_types.NudgeResponseType
 import ai.zenlavik.android.sdk.core.nudge.interfaces.NudgeOnClickObject
 import ai.zenlavik.android.sdk.core.nudge.models.BackendNudgeMainObject
 import ai.zenlavik.android.sdk.core.nudge.models.NudgeCallToActionResourceObject
-import ai.zenlavik.android.sdk.core.retrofit.interfaces.IngestInterface
 import ai.zenlavik.android.sdk.core.utils.CoreConstants
 import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 
@@ -77,7 +76,7 @@ internal class CFNotificationActivity : AppCompatActivity() {
         time = notificationObject.time,
         response = NudgeResponseType.Open.toString()
       )
-      ((CFSetup() as IngestInterface)).track(
+      CFSetup().track(
         ContentBlock.Core.toString(),
         CoreEventType.NudgeResponse.toString(),
         nudgeObject,
