@@ -157,10 +157,8 @@ class CFSetup : IngestInterface {
         } catch (_: Exception) {
         }
 
-        val paperDBSDKKey = "CFAndroidPaperDBSDKKey-${applicationName.replace(" ", "-")}"
-        CoreConstants.paperDbSdkKey = paperDBSDKKey
-        val paperBackupIdDBSDKKey = "CFAndroidBackupIdPaperDBSDKKey-${applicationName.replace(" ", "-")}"
-        CoreConstants.paperBackupIdDbSdkKey = paperBackupIdDBSDKKey
+        CoreConstants.paperDbSdkKey = "CFAndroidPaperDBSDKKey-${applicationName.replace(" ", "-")}"
+        CoreConstants.paperBackupIdDbSdkKey = "CFAndroidBackupIdPaperDBSDKKey-${applicationName.replace(" ", "-")}"
     }
 
     private fun logAppEvents(appAction: AppAction, eventTime: Long = 0L) {

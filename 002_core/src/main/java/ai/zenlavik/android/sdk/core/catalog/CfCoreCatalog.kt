@@ -28,8 +28,7 @@ object CfCoreCatalog {
         // CoreConstants.application is null.
         val item = CoreCatalogValidator.verifyUserCatalog(userCatalogModel)
         if (CoreConstants.application != null && item != null) {
-            val cfSetup = CFSetup()
-            cfSetup.updateCatalogItem(CatalogSubject.User, item.toInternalUserCatalogModel())
+            CFSetup().updateCatalogItem(CatalogSubject.User, item.toInternalUserCatalogModel())
         }
     }
 
@@ -41,8 +40,7 @@ object CfCoreCatalog {
      */
     fun updateSiteCatalog(siteCatalogModel: SiteCatalogModel) {
         // The validated site model is passed on without checking CoreConstants.application.
-        val cfSetup = CFSetup()
-        cfSetup.updateCatalogItem(
+        CFSetup().updateCatalogItem(
             CatalogSubject.Site,
             CoreCatalogValidator.validateSiteCatalog(siteCatalogModel)
         )
@@ -90,8 +88,7 @@ object CfCoreCatalog {
             }
         }
 
-        val cfSetup = CFSetup()
-        cfSetup.updateCatalogItem(
+        CFSetup().updateCatalogItem(
             CatalogSubject.Media,
             mediaCatalogModel
         )

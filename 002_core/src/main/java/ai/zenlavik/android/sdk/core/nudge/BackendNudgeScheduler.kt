@@ -177,8 +177,7 @@ class BackendNudgeScheduler {
 
         // The nudge travels to LocalNotificationWorker as JSON under the "notificationObject" key.
         val data = Data.Builder()
-        val gson = Gson()
-        data.putString("notificationObject", gson.toJson(notificationMainObject))
+        data.putString("notificationObject", Gson().toJson(notificationMainObject))
         val notificationWork = OneTimeWorkRequest.Builder(LocalNotificationWorker::class.java)
             .setInputData(data.build())
             .setInitialDelay(
@@ -238,8 +237,7 @@ class BackendNudgeScheduler {
             // Only unexpired or sentinel-dated messages are shown; expired ones are dropped
             // without a response event.
             if (notificationExpireAtTime >= currentTime || inAppMessageItem.expireAt == "0001-01-01T00:00:00Z") {
-                val dialogConstruct = InAppMessageDialog()
-                dialogConstruct.showDialogWithDelay(inAppMessageItem)
+                InAppMessageDialog().showDialogWithDelay(inAppMessageItem)
             }
         }
 

@@ -36,8 +36,7 @@ internal class CatalogUploadWorker(
         // The entries read are taken out of this subject's stored list before the API call, so
         // entries stored since the read stay; a failed call stores its entries again.
         PaperObject.writeCatalog(catalogSubject, ArrayList(PaperObject.readCatalog(catalogSubject)!!.drop(catalogEvents.size)))
-        val catalogAPIHandler = CatalogAPIHandler()
-        catalogAPIHandler.callCatalogAPI(filteredCatalogEvents, catalogSubject.toString(), CoreConstants.sdkKey)
+        CatalogAPIHandler().callCatalogAPI(filteredCatalogEvents, catalogSubject.toString(), CoreConstants.sdkKey)
         return Result.success()
     }
 }

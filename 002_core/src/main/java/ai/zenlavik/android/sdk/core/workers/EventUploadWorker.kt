@@ -27,8 +27,7 @@ internal class EventUploadWorker(appContext: Context, workerParams: WorkerParame
         // The events read are taken out of the store before the upload, so events stored since
         // the read stay for the next run.
         PaperObject.writeEvents(ArrayList(PaperObject.readEvents()!!.drop(eventD.size)))
-        val apiHandler = IngestAPIHandler()
-        apiHandler.updateEventTrack(eventD)
+        IngestAPIHandler().updateEventTrack(eventD)
         return Result.success()
     }
 }

@@ -26,8 +26,7 @@ internal class ExceptionUploadWorker(appContext: Context, workerParams: WorkerPa
         // The exceptions read are taken out of the store before the upload, so exceptions stored
         // since the read stay; nothing here requests a retry.
         PaperObject.writeExceptionEvents(ArrayList(PaperObject.readExceptionEvents()!!.drop(eventD.size)))
-        val apiHandler = ExceptionAPIHandler()
-        apiHandler.updateExceptionEvents(eventD)
+        ExceptionAPIHandler().updateExceptionEvents(eventD)
         return Result.success()
     }
 }

@@ -229,13 +229,12 @@ internal class CFNotificationActivity : AppCompatActivity() {
   // Open the URL as a Chrome Custom Tab.
   //
   private fun openChromeTab(context: Context, url: String) {
-    val intent = CustomTabsIntent
+    val customTabsIntent = CustomTabsIntent
       .Builder()
       .setShowTitle(true)
       .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
       .build()
 
-    val customTabsIntent = intent
     customTabsIntent.intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     customTabsIntent.launchUrl(context, Uri.parse(url))
     finish()

@@ -134,11 +134,9 @@ object NudgeRepository {
                     "\"body\":\"<p>hello <i>World</i> from office</p>\"," +
                     "\"tags\":[\"incentive\"]},\"recommend\":null," +
                     "\"render_method\":\"push_notification\",\"cta\":\"redirect\",\"render_page\":\"\"},\"expire_at\":\"2025-04-15T12:10:48Z\",\"extra\":{}}"
-        val convertGsonObject = Gson().fromJson(
+        return Gson().fromJson(
             jsonObject,
             BackendNudgeMainObject::class.java,
-        )
-
-        return convertGsonObject!!
+        )!!
     }
 }

@@ -18,8 +18,7 @@ class GetBackendNudgeService() : BroadcastReceiver() {
         intent: Intent?,
     ) {
         if (NetworkUtil.checkInternet(context)) {
-            val nudgeScheduler = BackendNudgeScheduler()
-            nudgeScheduler.scheduleNudgeListener(context)
+            BackendNudgeScheduler().scheduleNudgeListener(context)
         }
     }
 }
