@@ -55,7 +55,7 @@ internal class CatalogAPIHandler {
           override fun onResponse(call: Call<Void>, response: Response<Void>) {
 
             if (CoreConstants.isDebugMode && CoreConstants.isAppDebuggable) {
-              Log.d("CFEventTrack", Gson().toJson(catalogMainObject))
+              Log.d(CoreConstants.SDKLogTag, Gson().toJson(catalogMainObject))
             }
 
             if (!response.isSuccessful) {

@@ -143,7 +143,7 @@ class IngestAPIHandler {
         val sentAfterLogout = CoreConstants.logoutEvent
         call.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                if (CoreConstants.isDebugMode && CoreConstants.isAppDebuggable) Log.d("CFEventTrack", Gson().toJson(mainEventBody))
+                if (CoreConstants.isDebugMode && CoreConstants.isAppDebuggable) Log.d(CoreConstants.SDKLogTag, Gson().toJson(mainEventBody))
                 if (response.isSuccessful) {
                     // Logout finishes only after a successful send: the flag is cleared first,
                     // then stored data is released.
