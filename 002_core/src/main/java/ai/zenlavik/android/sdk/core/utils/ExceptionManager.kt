@@ -225,14 +225,14 @@ object ExceptionManager {
         title: String,
         eventType: String,
         exceptionType: String,
-        stackTrace: Exception
+        exception: Exception
     ): Boolean {
         val exceptionDataObject = ExceptionDataObject(
             title,
             eventType,
             exceptionType,
             "SDK",
-            stackTrace.stackTraceToString(),
+            exception.stackTraceToString(),
             Converters.convertMillisToTimeString(System.currentTimeMillis())
         )
         if (CoreConstants.application != null) {
@@ -241,7 +241,7 @@ object ExceptionManager {
         // Rethrows the same instance the caller built, so the thrown class matches the reported
         // exceptionType. The report is sent first, so it goes out even when this throws.
         if (CoreConstants.isDebugMode && CoreConstants.isAppDebuggable) {
-            throw stackTrace
+            throw exception
         }
         // Never returns true: false is returned whenever the exception is not rethrown.
         return false

@@ -17,16 +17,16 @@ internal class CatalogUploadWorker(
     override suspend fun doWork(): Result {
         // Each catalog subject is read and uploaded on its own; a missing or empty list is
         // skipped.
-        for (value in CoreConstants.paperCatalogKeys) {
-            val paperEventD: ArrayList<Any>? = PaperObject.readCatalog(value.key)
-            if (!paperEventD.isNullOrEmpty()) {
-                uploadAppEvents(value.key, paperEventD)
+        for (entry in CoreConstants.paperCatalogKeys) {
+            val catalogItems: ArrayList<Any>? = PaperObject.readCatalog(entry.key)
+            if (!catalogItems.isNullOrEmpty()) {
+                uploadCatalogItems(entry.key, catalogItems)
             }
         }
         return Result.success()
     }
 
-    private fun uploadAppEvents(
+    private fun uploadCatalogItems(
         catalogSubject: CatalogSubject,
         catalogEvents: ArrayList<Any>
     ): Result {

@@ -15,19 +15,19 @@ internal class EventUploadWorker(appContext: Context, workerParams: WorkerParame
      * its events again for the next run.
      */
     override suspend fun doWork(): Result {
-        val paperEventD: ArrayList<EventDataObject>? = PaperObject.readEvents()
-        return if (!paperEventD.isNullOrEmpty()) {
-            uploadAppEvents(paperEventD)
+        val storedEvents: ArrayList<EventDataObject>? = PaperObject.readEvents()
+        return if (!storedEvents.isNullOrEmpty()) {
+            uploadAppEvents(storedEvents)
         } else{
             Result.success()
         }
     }
 
-    private fun uploadAppEvents(eventD: ArrayList<EventDataObject>): Result {
+    private fun uploadAppEvents(events: ArrayList<EventDataObject>): Result {
         // The events read are taken out of the store before the upload, so events stored since
         // the read stay for the next run.
-        PaperObject.writeEvents(ArrayList(PaperObject.readEvents()!!.drop(eventD.size)))
-        IngestAPIHandler().updateEventTrack(eventD)
+        PaperObject.writeEvents(ArrayList(PaperObject.readEvents()!!.drop(events.size)))
+        IngestAPIHandler().updateEventTrack(events)
         return Result.success()
     }
 }

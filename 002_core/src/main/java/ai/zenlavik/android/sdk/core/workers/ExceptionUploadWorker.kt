@@ -14,19 +14,19 @@ internal class ExceptionUploadWorker(appContext: Context, workerParams: WorkerPa
      * A null or empty stored list ends the work with success and makes no API call.
      */
     override suspend fun doWork(): Result {
-        val paperExceptionD: ArrayList<ExceptionDataObject>? = PaperObject.readExceptionEvents()
-        return if (!paperExceptionD.isNullOrEmpty()) {
-            uploadExceptionEvents(paperExceptionD)
+        val storedExceptions: ArrayList<ExceptionDataObject>? = PaperObject.readExceptionEvents()
+        return if (!storedExceptions.isNullOrEmpty()) {
+            uploadExceptionEvents(storedExceptions)
         } else{
             Result.success()
         }
     }
 
-    private fun uploadExceptionEvents(eventD: ArrayList<ExceptionDataObject>): Result {
+    private fun uploadExceptionEvents(exceptions: ArrayList<ExceptionDataObject>): Result {
         // The exceptions read are taken out of the store before the upload, so exceptions stored
         // since the read stay; nothing here requests a retry.
-        PaperObject.writeExceptionEvents(ArrayList(PaperObject.readExceptionEvents()!!.drop(eventD.size)))
-        ExceptionAPIHandler().updateExceptionEvents(eventD)
+        PaperObject.writeExceptionEvents(ArrayList(PaperObject.readExceptionEvents()!!.drop(exceptions.size)))
+        ExceptionAPIHandler().updateExceptionEvents(exceptions)
         return Result.success()
     }
 }

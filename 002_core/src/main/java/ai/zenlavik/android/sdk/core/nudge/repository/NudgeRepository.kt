@@ -126,7 +126,7 @@ object NudgeRepository {
     }
 
     private fun getLocalNotification():BackendNudgeMainObject {
-        val jsonObject =
+        val nudgeJson =
             "{\"ref\":\"adp_306\",\"time\":\"2024-04-12T11:54:00+02:00\",\"nd\":" +
                     "{\"type\":\"message\",\"message\":" +
                     "{\"title\":\"test <b>Hello</b> World\"," +
@@ -135,7 +135,7 @@ object NudgeRepository {
                     "\"tags\":[\"incentive\"]},\"recommend\":null," +
                     "\"render_method\":\"push_notification\",\"cta\":\"redirect\",\"render_page\":\"\"},\"expire_at\":\"2025-04-15T12:10:48Z\",\"extra\":{}}"
         return Gson().fromJson(
-            jsonObject,
+            nudgeJson,
             BackendNudgeMainObject::class.java,
         )!!
     }

@@ -50,10 +50,10 @@ class IngestAPIHandler {
         val context: Context = CoreConstants.application?.applicationContext
             ?: return
 
-        val timeZone = Converters.convertMillisToTimeString(eventTime)
+        val timestamp = Converters.convertMillisToTimeString(eventTime)
         val isOnline = isInternetAvailable(context).isOnline
 
-        val eventObject = EventDataObject(contentBlock, isOnline, timeZone, eventType, trackProperties)
+        val eventObject = EventDataObject(contentBlock, isOnline, timestamp, eventType, trackProperties)
         if (updateImmediately) updateEventTrack(arrayListOf(eventObject))
         else storeEventTrack(eventObject)
 
