@@ -6,6 +6,7 @@ import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 import ai.zenlavik.android.sdk.e_learning.event_models.event_objects.ExamObject
 import ai.zenlavik.android.sdk.e_learning.event_types.ELearnEventType
 import ai.zenlavik.android.sdk.e_learning.event_types.ExamAction
+import ai.zenlavik.android.sdk.e_learning.utils.ELearningConstants
 
 class CfLogExamEvent {
     data class Builder(
@@ -84,7 +85,7 @@ class CfLogExamEvent {
                     )
 
                     CFSetup().track(
-                        "e-learning",
+                        ELearningConstants.contentBlockName,
                         ELearnEventType.Exam.toString(),
                         examObject, isUpdateImmediately
                     )

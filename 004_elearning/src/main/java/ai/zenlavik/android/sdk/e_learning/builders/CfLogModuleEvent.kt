@@ -6,6 +6,7 @@ import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 import ai.zenlavik.android.sdk.e_learning.event_models.event_objects.ModuleObject
 import ai.zenlavik.android.sdk.e_learning.event_types.ELearnEventType
 import ai.zenlavik.android.sdk.e_learning.event_types.ModuleLogAction
+import ai.zenlavik.android.sdk.e_learning.utils.ELearningConstants
 
 class CfLogModuleEvent {
     data class Builder(
@@ -75,7 +76,7 @@ class CfLogModuleEvent {
 
             // tracking event
             CFSetup().track(
-                "e-learning",
+                ELearningConstants.contentBlockName,
                 eventType = ELearnEventType.Module.toString(),
                 logObject = moduleObject,
                 updateImmediately = isUpdateImmediately

@@ -6,6 +6,7 @@ import ai.zenlavik.android.sdk.core.utils.ExceptionManager
 import ai.zenlavik.android.sdk.e_learning.event_models.event_objects.QuestionObject
 import ai.zenlavik.android.sdk.e_learning.event_types.ELearnEventType
 import ai.zenlavik.android.sdk.e_learning.event_types.QuestionAction
+import ai.zenlavik.android.sdk.e_learning.utils.ELearningConstants
 
 class CfLogQuestionEvent {
     data class Builder(
@@ -92,7 +93,7 @@ class CfLogQuestionEvent {
 
             // tracking event
             CFSetup().track(
-                "e-learning",
+                ELearningConstants.contentBlockName,
                 eventType = ELearnEventType.Question.toString(),
                 logObject = questionObject,
                 updateImmediately = isUpdateImmediately
